@@ -1,0 +1,21 @@
+package com.elrara.android.api;
+
+import com.elrara.android.business.flight.ApprovalOperateResponse;
+import com.elrara.android.rx.ErrorConverter;
+
+import rx.bf;
+import rx.functions.Func1;
+
+class ApprovalOperateErrorMapper implements Func1<Throwable, bf<? extends ApprovalOperateResponse>> {
+    final FlightRepository service;
+
+    ApprovalOperateErrorMapper(FlightRepository service) {
+        this.service = service;
+    }
+
+    @Override
+    public bf<? extends ApprovalOperateResponse> call(Throwable throwable) {
+        // All approval operation failures go through ErrorConverter.convert, whatever their type.
+        return bf.a(ErrorConverter.convert(throwable));
+    }
+}

@@ -1,0 +1,23 @@
+package com.elrara.android.api;
+
+import com.elrara.android.business.flight.ApprovalOperateResponse;
+import com.elrara.android.rx.RequestErrorThrowable;
+
+import rx.bf;
+import rx.functions.Func1;
+
+class ApprovalOperateMapper implements Func1<ApprovalOperateResponse, bf<ApprovalOperateResponse>> {
+    final FlightRepository service;
+
+    ApprovalOperateMapper(FlightRepository service) {
+        this.service = service;
+    }
+
+    @Override
+    public bf<ApprovalOperateResponse> call(ApprovalOperateResponse approvalOperateResp) {
+        // The response passes only when result equals "0"; null counts as failure. The failure
+        // code comes from errorCode, or is -1 when errorCode is null.
+        return ("0".equals(approvalOperateResp.result)) ? bf.a(approvalOperateResp) : bf.a(new RequestErrorThrowable
+                (approvalOperateResp.errorCode == null ? -1 : Integer.parseInt(approvalOperateResp.errorCode), approvalOperateResp.errorMsg));
+    }
+}

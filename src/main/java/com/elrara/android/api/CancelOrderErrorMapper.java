@@ -1,0 +1,22 @@
+package com.elrara.android.api;
+
+import com.elrara.android.business.flight.CancelOrderResponse;
+import com.elrara.android.rx.ErrorConverter;
+
+import rx.bf;
+import rx.functions.Func1;
+
+class CancelOrderErrorMapper implements Func1<Throwable, bf<? extends CancelOrderResponse>> {
+    final FlightRepository service;
+
+    CancelOrderErrorMapper(FlightRepository service) {
+        this.service = service;
+    }
+
+    @Override
+    public bf<? extends CancelOrderResponse> call(Throwable throwable) {
+        // Cancel order failures of any type go through ErrorConverter.convert, with no type check
+        // here.
+        return bf.a(ErrorConverter.convert(throwable));
+    }
+}

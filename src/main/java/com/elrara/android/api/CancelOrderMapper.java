@@ -1,0 +1,23 @@
+package com.elrara.android.api;
+
+import com.elrara.android.business.flight.CancelOrderResponse;
+import com.elrara.android.rx.RequestErrorThrowable;
+
+import rx.bf;
+import rx.functions.Func1;
+
+class CancelOrderMapper implements Func1<CancelOrderResponse, bf<CancelOrderResponse>> {
+    final FlightRepository service;
+
+    CancelOrderMapper(FlightRepository service) {
+        this.service = service;
+    }
+
+    @Override
+    public bf<CancelOrderResponse> call(CancelOrderResponse cancelOrderResp) {
+        // A result of "0" passes the response on. Otherwise a null errorCode gives -1, "6" gives
+        // 6, and non-numeric text throws NumberFormatException.
+        return ("0".equals(cancelOrderResp.result)) ? bf.a(cancelOrderResp) : bf.a(new RequestErrorThrowable
+                (cancelOrderResp.errorCode == null ? -1 : Integer.parseInt(cancelOrderResp.errorCode), cancelOrderResp.errorMsg));
+    }
+}

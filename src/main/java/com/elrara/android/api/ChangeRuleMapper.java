@@ -1,0 +1,23 @@
+package com.elrara.android.api;
+
+import com.elrara.android.business.flight.GetAPIChangeRuleResponse;
+import com.elrara.android.rx.RequestErrorThrowable;
+
+import rx.bf;
+import rx.functions.Func1;
+
+class ChangeRuleMapper implements Func1<GetAPIChangeRuleResponse, bf<GetAPIChangeRuleResponse>> {
+    final FlightRepository service;
+
+    ChangeRuleMapper(FlightRepository service) {
+        this.service = service;
+    }
+
+    @Override
+    public bf<GetAPIChangeRuleResponse> call(GetAPIChangeRuleResponse response) {
+        // A result of "0" passes the response through unchanged. Otherwise a null errorCode
+        // becomes -1; non-numeric text makes Integer.parseInt throw NumberFormatException.
+        return ("0".equals(response.result)) ? bf.a(response) : bf.a(new RequestErrorThrowable
+                (response.errorCode == null ? -1 : Integer.parseInt(response.errorCode), response.errorMsg));
+    }
+}

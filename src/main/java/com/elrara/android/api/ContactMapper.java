@@ -1,0 +1,23 @@
+package com.elrara.android.api;
+
+import com.elrara.android.business.account.GetContactResponse;
+import com.elrara.android.rx.RequestErrorThrowable;
+
+import rx.bf;
+import rx.functions.Func1;
+
+class ContactMapper implements Func1<GetContactResponse, bf<GetContactResponse>> {
+    final FlightRepository service;
+
+    ContactMapper(FlightRepository service) {
+        this.service = service;
+    }
+
+    @Override
+    public bf<GetContactResponse> call(GetContactResponse response) {
+        // A result of "0" passes the contact response on. Any other result, null included, fails
+        // with errorCode parsed, or -1 when it is null.
+        return ("0".equals(response.result)) ? bf.a(response) : bf.a(new RequestErrorThrowable
+                (response.errorCode == null ? -1 : Integer.parseInt(response.errorCode), response.errorMsg));
+    }
+}

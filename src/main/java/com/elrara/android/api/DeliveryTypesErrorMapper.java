@@ -1,0 +1,22 @@
+package com.elrara.android.api;
+
+import com.elrara.android.business.flight.GetDeliveryTypesResponse;
+import com.elrara.android.rx.ErrorConverter;
+
+import rx.bf;
+import rx.functions.Func1;
+
+class DeliveryTypesErrorMapper implements Func1<Throwable, bf<? extends GetDeliveryTypesResponse>> {
+    final FlightRepository service;
+
+    DeliveryTypesErrorMapper(FlightRepository service) {
+        this.service = service;
+    }
+
+    @Override
+    public bf<? extends GetDeliveryTypesResponse> call(Throwable throwable) {
+        // Any throwable from the delivery types call goes through ErrorConverter.convert, whatever
+        // its type.
+        return bf.a(ErrorConverter.convert(throwable));
+    }
+}

@@ -1,0 +1,22 @@
+package com.elrara.android.api;
+
+import com.elrara.android.business.flight.FlightClassResponse;
+import com.elrara.android.rx.ErrorConverter;
+
+import rx.bf;
+import rx.functions.Func1;
+
+class FlightClassErrorMapper implements Func1<Throwable, bf<? extends FlightClassResponse>> {
+    final FlightRepository service;
+
+    FlightClassErrorMapper(FlightRepository service) {
+        this.service = service;
+    }
+
+    @Override
+    public bf<? extends FlightClassResponse> call(Throwable throwable) {
+        // Flight class failures of any type go through ErrorConverter.convert, with no filtering
+        // here.
+        return bf.a(ErrorConverter.convert(throwable));
+    }
+}

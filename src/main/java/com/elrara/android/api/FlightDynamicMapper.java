@@ -1,0 +1,23 @@
+package com.elrara.android.api;
+
+import com.elrara.android.business.flight.FlightDynamicResponse;
+import com.elrara.android.rx.RequestErrorThrowable;
+
+import rx.bf;
+import rx.functions.Func1;
+
+class FlightDynamicMapper implements Func1<FlightDynamicResponse, bf<FlightDynamicResponse>> {
+    final FlightRepository service;
+
+    FlightDynamicMapper(FlightRepository service) {
+        this.service = service;
+    }
+
+    @Override
+    public bf<FlightDynamicResponse> call(FlightDynamicResponse flightDynamicResp) {
+        // Only a result of exactly "0" passes the response on; a null result fails. A null
+        // errorCode gives -1, and "42" gives 42.
+        return ("0".equals(flightDynamicResp.result)) ? bf.a(flightDynamicResp) : bf.a(new RequestErrorThrowable
+                (flightDynamicResp.errorCode == null ? -1 : Integer.parseInt(flightDynamicResp.errorCode), flightDynamicResp.errorMsg));
+    }
+}

@@ -1,0 +1,23 @@
+package com.elrara.android.api;
+
+import com.elrara.android.business.flight.GetFlightOrderListResponse;
+import com.elrara.android.rx.RequestErrorThrowable;
+
+import rx.bf;
+import rx.functions.Func1;
+
+class FlightOrderListMapper implements Func1<GetFlightOrderListResponse, bf<GetFlightOrderListResponse>> {
+    final FlightRepository service;
+
+    FlightOrderListMapper(FlightRepository service) {
+        this.service = service;
+    }
+
+    @Override
+    public bf<GetFlightOrderListResponse> call(GetFlightOrderListResponse response) {
+        // The response is passed on only when result equals "0". Any other value, null included,
+        // builds RequestErrorThrowable; a null errorCode gives -1.
+        return ("0".equals(response.result)) ?  bf.a(response) : bf.a(new RequestErrorThrowable
+                (response.errorCode == null ? -1 : Integer.parseInt(response.errorCode), response.errorMsg));
+    }
+}

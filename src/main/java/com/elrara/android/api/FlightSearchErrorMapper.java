@@ -1,0 +1,22 @@
+package com.elrara.android.api;
+
+import com.elrara.android.business.flight.FlightSearchResponse;
+import com.elrara.android.rx.ErrorConverter;
+
+import rx.bf;
+import rx.functions.Func1;
+
+class FlightSearchErrorMapper implements Func1<Throwable, bf<? extends FlightSearchResponse>> {
+    final FlightRepository service;
+
+    FlightSearchErrorMapper(FlightRepository service) {
+        this.service = service;
+    }
+
+    @Override
+    public bf<? extends FlightSearchResponse> call(Throwable throwable) {
+        // Flight search failures of any type are handed to ErrorConverter.convert, with no
+        // branching here.
+        return bf.a(ErrorConverter.convert(throwable));
+    }
+}

@@ -1,0 +1,164 @@
+package com.elrara.android.api;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.elrara.android.business.hotel.CancelHotelOrderRequest;
+import com.elrara.android.business.hotel.CancelHotelOrderResponse;
+import com.elrara.android.business.hotel.CheckRoomStateRequest;
+import com.elrara.android.business.hotel.CheckRoomStateResponse;
+import com.elrara.android.business.hotel.GetGuaranteePolicyRequest;
+import com.elrara.android.business.hotel.GetGuaranteePolicyResponse;
+import com.elrara.android.business.hotel.GetHotelDetailRequest;
+import com.elrara.android.business.hotel.GetHotelDetailResponse;
+import com.elrara.android.business.hotel.GetHotelImageListRequest;
+import com.elrara.android.business.hotel.GetHotelImageListResponse;
+import com.elrara.android.business.hotel.GetHotelOrdersListRequest;
+import com.elrara.android.business.hotel.GetHotelOrdersListResponse;
+import com.elrara.android.business.hotel.GetHotelOrdersRequest;
+import com.elrara.android.business.hotel.GetHotelOrdersResponse;
+import com.elrara.android.business.hotel.GetHotelPendingOrdersRequest;
+import com.elrara.android.business.hotel.GetHotelPeripheralRequest;
+import com.elrara.android.business.hotel.GetHotelPeripheralResponse;
+import com.elrara.android.business.hotel.GetHotelTripOrdersRequest;
+import com.elrara.android.business.hotel.GetHotelTripOrdersResponse;
+import com.elrara.android.business.hotel.GetLongCooperativeBanksRequest;
+import com.elrara.android.business.hotel.HotelListSearchRequest;
+import com.elrara.android.business.hotel.HotelListSearchResponse;
+import com.elrara.android.business.hotel.HotelOrderModel;
+import com.elrara.android.business.hotel.HotelRoomSearchRequest;
+import com.elrara.android.business.hotel.HotelRoomSearchResponse;
+import com.elrara.android.business.hotel.SearchApprovalOrderRequest;
+import com.elrara.android.business.hotel.SearchApprovalOrderResponse;
+import com.elrara.android.business.hotel.SubmitHotelOrderRequest;
+import com.elrara.android.business.hotel.SubmitHotelOrderResponse;
+import com.elrara.android.business.hotel.SubmitWarrantyInfoRequest;
+import com.elrara.android.business.hotel.SubmitWarrantyInfoResponse;
+import com.elrara.android.business.hotel.UpdateApprovalStatusRequest;
+import com.elrara.android.business.hotel.UpdateApprovalStatusResponse;
+import com.elrara.android.business.hotel.ValidateCreditCardRequest;
+import com.elrara.android.business.hotel.ValidateCreditCardResponse;
+import com.elrara.android.hotel.model.HotelBankModel;
+
+import java.util.ArrayList;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Wraps HotelApiService. Each public method passes the service observable to that endpoint's error
+ * mapper, then its result mapper, then Schedulers.io() and AndroidSchedulers.mainThread(), in that
+ * order. Result mappers such as CancelHotelOrderResultMapper turn any result other than "0" into a
+ * RequestErrorThrowable.
+ */
+public class HotelRepository {
+    private HotelApiService hotelService;
+    private Gson gson;
+
+    /**
+     * Each repository builds a new factory and takes its own service from it. This constructor
+     * shares nothing between instances.
+     */
+    public HotelRepository() {
+        HotelApiFactory hotelApiFactory = new HotelApiFactory();
+        this.hotelService = hotelApiFactory.createHotelApiService();
+        this.gson = new GsonBuilder().disableHtmlEscaping().create();
+    }
+
+    /**
+     * The response is emitted only when result is "0". Any other result, including null, fails
+     * with code -1 and the server's errorMsg.
+     */
+    public Observable<CancelHotelOrderResponse> cancelHotelOrder(CancelHotelOrderRequest request) {
+        return hotelService.cancelHotelOrder(request).q(new CancelHotelOrderErrorMapper(this)).l(new CancelHotelOrderResultMapper(this)).d(Schedulers.io()).a(AndroidSchedulers.mainThread());
+    }
+
+    public Observable<GetGuaranteePolicyResponse> getGuaranteePolicy(GetGuaranteePolicyRequest request) {
+        return hotelService.getGuaranteePolicy(request).q(new GetGuaranteePolicyErrorMapper(this)).l(new GetGuaranteePolicyResultMapper(this)).d(Schedulers.io()).a(AndroidSchedulers.mainThread());
+    }
+
+    public Observable<GetHotelDetailResponse> getHotelDetail(GetHotelDetailRequest request) {
+        return hotelService.getHotelDetail(request).q(new GetHotelDetailErrorMapper(this)).l(new GetHotelDetailResultMapper(this)).d(Schedulers.io()).a(AndroidSchedulers.mainThread());
+    }
+
+    public Observable<GetHotelImageListResponse> getHotelImageList(GetHotelImageListRequest request) {
+        return hotelService.getHotelImageList(request).q(new GetHotelImageListErrorMapper(this)).l(new GetHotelImageListResultMapper(this)).d(Schedulers.io()).a(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * GetHotelOrdersErrorMapper re-emits whatever throwable it receives as
+     * ErrorConverter.convert(e) and never substitutes a response.
+     */
+    public Observable<GetHotelOrdersResponse> getHotelOrders(GetHotelOrdersRequest request) {
+        return hotelService.getHotelOrders(request).q(new GetHotelOrdersErrorMapper(this)).l(new GetHotelOrdersResultMapper(this)).d(Schedulers.io()).a(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * A "0" result passes the whole response through. Anything else fails with code -1.
+     */
+    public Observable<GetHotelTripOrdersResponse> getHotelTripOrders(GetHotelTripOrdersRequest request) {
+        return hotelService.getHotelTripOrders(request).q(new GetHotelTripOrdersErrorMapper(this)).l(new GetHotelTripOrdersResultMapper(this)).d(Schedulers.io()).a(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * Subscribers receive response.data, the order list, rather than the response. A "0" result
+     * passes data on as is, even when it is null.
+     */
+    public Observable<ArrayList<HotelOrderModel>> getHotelPendingOrders(GetHotelPendingOrdersRequest request) {
+        return hotelService.getHotelPendingOrders(request).q(new GetHotelPendingOrdersErrorMapper(this)).l(new GetHotelPendingOrdersResultMapper(this)).d(Schedulers.io()).a(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * Only a "0" result reaches subscribers. Other results fail with code -1 and the server's
+     * errorMsg.
+     */
+    public Observable<HotelListSearchResponse> searchHotelList(HotelListSearchRequest request) {
+        return hotelService.searchHotelList(request).q(new HotelListSearchErrorMapper(this)).l(new HotelListSearchResultMapper(this)).d(Schedulers.io()).a(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * Same rule as searchHotelList: only a "0" result is emitted, and otherwise the code is -1.
+     */
+    public Observable<HotelRoomSearchResponse> searchHotelRooms(HotelRoomSearchRequest request) {
+        return hotelService.searchHotelRooms(request).q(new HotelRoomSearchErrorMapper(this)).l(new HotelRoomSearchResultMapper(this)).d(Schedulers.io()).a(AndroidSchedulers.mainThread());
+    }
+
+    public Observable<SubmitHotelOrderResponse> submitHotelOrder(SubmitHotelOrderRequest request) {
+        return hotelService.submitHotelOrder(request).q(new SubmitHotelOrderErrorMapper(this)).l(new SubmitHotelOrderResultMapper(this)).d(Schedulers.io()).a(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * Like getHotelPendingOrders, this emits a list rather than a response object.
+     */
+    public Observable<ArrayList<HotelBankModel>> getLongCooperativeBanks(GetLongCooperativeBanksRequest request) {
+        return hotelService.getLongCooperativeBanks(request).q(new GetLongCooperativeBanksErrorMapper(this)).l(new GetLongCooperativeBanksResultMapper(this)).d(Schedulers.io()).a(AndroidSchedulers.mainThread());
+    }
+
+    public Observable<ValidateCreditCardResponse> validateCreditCard(ValidateCreditCardRequest request) {
+        return hotelService.validateCreditCard(request).q(new ValidateCreditCardErrorMapper(this)).l(new ValidateCreditCardResultMapper(this)).d(Schedulers.io()).a(AndroidSchedulers.mainThread());
+    }
+
+    public Observable<SearchApprovalOrderResponse> searchApprovalOrder(SearchApprovalOrderRequest request) {
+        return hotelService.searchApprovalOrder(request).q(new SearchApprovalOrderErrorMapper(this)).l(new SearchApprovalOrderResultMapper(this)).d(Schedulers.io()).a(AndroidSchedulers.mainThread());
+    }
+
+    public Observable<UpdateApprovalStatusResponse> updateApprovalStatus(UpdateApprovalStatusRequest request) {
+        return hotelService.updateApprovalStatus(request).q(new UpdateApprovalStatusErrorMapper(this)).l(new UpdateApprovalStatusResultMapper(this)).d(Schedulers.io()).a(AndroidSchedulers.mainThread());
+    }
+
+    public Observable<SubmitWarrantyInfoResponse> submitWarrantyInfo(SubmitWarrantyInfoRequest request) {
+        return hotelService.submitWarrantyInfo(request).q(new SubmitWarrantyInfoErrorMapper(this)).l(new SubmitWarrantyInfoResultMapper(this)).d(Schedulers.io()).a(AndroidSchedulers.mainThread());
+    }
+
+    public Observable<GetHotelOrdersListResponse> getHotelOrdersList(GetHotelOrdersListRequest request) {
+        return hotelService.getHotelOrdersList(request).q(new GetHotelOrdersListErrorMapper(this)).l(new GetHotelOrdersListResultMapper(this)).d(Schedulers.io()).a(AndroidSchedulers.mainThread());
+    }
+
+    public Observable<CheckRoomStateResponse> checkRoomState(CheckRoomStateRequest request) {
+        return hotelService.checkRoomState(request).q(new CheckRoomStateErrorMapper(this)).l(new CheckRoomStateResultMapper(this)).d(Schedulers.io()).a(AndroidSchedulers.mainThread());
+    }
+
+    public Observable<GetHotelPeripheralResponse> getHotelPeripheral(GetHotelPeripheralRequest request) {
+        return hotelService.getHotelPeripheral(request).q(new GetHotelPeripheralErrorMapper(this)).l(new GetHotelPeripheralResultMapper(this)).d(Schedulers.io()).a(AndroidSchedulers.mainThread());
+    }
+}

@@ -1,0 +1,22 @@
+package com.elrara.android.api;
+
+import com.elrara.android.business.flight.GetInsuranceConfigResponse;
+import com.elrara.android.rx.ErrorConverter;
+
+import rx.bf;
+import rx.functions.Func1;
+
+class InsuranceConfigErrorMapper implements Func1<Throwable, bf<? extends GetInsuranceConfigResponse>>{
+    final FlightRepository service;
+
+    InsuranceConfigErrorMapper(FlightRepository service) {
+        this.service = service;
+    }
+
+    @Override
+    public bf<? extends GetInsuranceConfigResponse> call(Throwable throwable) {
+        // Insurance config failures of any type go through ErrorConverter.convert; this class adds
+        // nothing else.
+        return bf.a(ErrorConverter.convert(throwable));
+    }
+}

@@ -1,0 +1,25 @@
+package com.elrara.android.api;
+
+import com.elrara.android.business.flight.GetRejectReasonResponse;
+import com.elrara.android.rx.RequestErrorThrowable;
+
+import java.util.ArrayList;
+
+import rx.bf;
+import rx.functions.Func1;
+
+class RejectReasonMapper implements Func1<GetRejectReasonResponse, bf<ArrayList<String>>> {
+    final FlightRepository service;
+
+    RejectReasonMapper(FlightRepository service) {
+        this.service = service;
+    }
+
+    @Override
+    public bf<ArrayList<String>> call(GetRejectReasonResponse response) {
+        // On success only reasonList is passed on, not the whole response. On failure a null
+        // errorCode gives -1; other text goes to Integer.parseInt.
+        return ("0".equals(response.result)) ? bf.a(response.reasonList) : bf.a(new RequestErrorThrowable
+                (response.errorCode == null ? -1 : Integer.parseInt(response.errorCode), response.errorMsg));
+    }
+}

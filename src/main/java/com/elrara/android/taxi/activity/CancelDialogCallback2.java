@@ -1,0 +1,21 @@
+package com.elrara.android.taxi.activity;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
+class CancelDialogCallback2 extends MaterialDialog.b {
+    final TaxiRouteActivity activity;
+
+    CancelDialogCallback2(TaxiRouteActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The dialog is closed before placeOrder is called.
+     */
+    @Override
+    public void b(MaterialDialog dialog) {
+        super.b(dialog);
+        dialog.dismiss();
+        activity.placeOrder();
+    }
+}

@@ -1,0 +1,33 @@
+package com.elrara.android.taxi.activity;
+
+import com.elrara.android.fragment.ErrorDialogFragment;
+import com.elrara.android.fragment.LoadingDialogFragment;
+import com.elrara.android.rx.RequestErrorThrowable;
+
+/**
+ * Handles a failed estimate request.
+ */
+class EstimateErrorCallback implements rx.b.c {
+  final LoadingDialogFragment dialog;
+  final TaxiFillOrderActivity activity;
+
+  EstimateErrorCallback(TaxiFillOrderActivity taxiFillOrderActivity, LoadingDialogFragment loadingDialogFragment) {
+    this.activity = taxiFillOrderActivity;
+    this.dialog = loadingDialogFragment;
+  }
+
+  public void call(Object result) {
+    handleEstimateError((Throwable)result);
+  }
+
+  public void handleEstimateError(Throwable error) {
+    dialog.dismissAllowingStateLoss();
+    // Expects only RequestErrorThrowable; any other Throwable fails this cast.
+    RequestErrorThrowable requestError = (RequestErrorThrowable)error;
+    ErrorDialogFragment errorDialog = new ErrorDialogFragment();
+    errorDialog.setMessage(requestError.getMessage());
+    errorDialog.show(activity.getFragmentManager(), "");
+    // Stays disabled until a successful estimate enables it again.
+    activity.estimatePriceLayout.setEnabled(false);
+  }
+}

@@ -1,0 +1,19 @@
+package com.elrara.android.taxi.activity;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
+/**
+ * Keeps the base behaviour, then closes the dialog.
+ */
+class SimpleDialogCallback extends MaterialDialog.b {
+    final TaxiFillOrderActivity activity;
+
+    SimpleDialogCallback(TaxiFillOrderActivity taxiFillOrderActivity) {
+        this.activity = taxiFillOrderActivity;
+    }
+
+    public void b(MaterialDialog materialDialog) {
+        super.b(materialDialog);
+        materialDialog.dismiss();
+    }
+}

@@ -1,0 +1,44 @@
+package com.elrara.android.train.activity;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.elrara.android.business.account.ContactModel;
+
+/**
+ * 文件 ContactSaveDialogCallback.java
+ */
+class ContactSaveDialogCallback extends MaterialDialog.b {
+  final TrainContactorActivity activity;
+  final ContactModel contact;
+
+  ContactSaveDialogCallback(TrainContactorActivity activity, ContactModel contact) {
+    this.activity = activity;
+    this.contact = contact;
+  }
+
+  @Override public void c(MaterialDialog dialog) {
+    super.c(dialog);
+    dialog.dismiss();
+  }
+
+  @Override public void b(MaterialDialog materialDialog) {
+    super.b(materialDialog);
+    // Invalid input returns before dismiss, which leaves the dialog open for correction.
+    if (!activity.isInputValid()) return;
+    // A null contact means a new entry, so a fresh ContactModel is built from the fields.
+    if (contact == null) {
+      ContactModel contact = new ContactModel();
+      contact.userName = activity.userNameEdit.getText().toString();
+      contact.mobilephone = activity.mobilephoneEdit.getText().toString();
+      materialDialog.dismiss();
+      activity.saveContact(contact);
+    } else {
+      // An existing contact is edited in place and the adapter is refreshed before saving, so the
+      // list shows the edits at once.
+      contact.userName = activity.userNameEdit.getText().toString();
+      contact.mobilephone = activity.mobilephoneEdit.getText().toString();
+      activity.contactAdapter.notifyDataSetChanged();
+      materialDialog.dismiss();
+      activity.saveContact(contact);
+    }
+  }
+}
