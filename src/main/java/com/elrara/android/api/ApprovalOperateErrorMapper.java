@@ -3,10 +3,10 @@ package com.elrara.android.api;
 import com.elrara.android.business.flight.ApprovalOperateResponse;
 import com.elrara.android.rx.ErrorConverter;
 
-import rx.bf;
+import rx.Observable;
 import rx.functions.Func1;
 
-class ApprovalOperateErrorMapper implements Func1<Throwable, bf<? extends ApprovalOperateResponse>> {
+class ApprovalOperateErrorMapper implements Func1<Throwable, Observable<? extends ApprovalOperateResponse>> {
     final FlightRepository service;
 
     ApprovalOperateErrorMapper(FlightRepository service) {
@@ -14,8 +14,8 @@ class ApprovalOperateErrorMapper implements Func1<Throwable, bf<? extends Approv
     }
 
     @Override
-    public bf<? extends ApprovalOperateResponse> call(Throwable throwable) {
+    public Observable<? extends ApprovalOperateResponse> call(Throwable throwable) {
         // All approval operation failures go through ErrorConverter.convert, whatever their type.
-        return bf.a(ErrorConverter.convert(throwable));
+        return Observable.error(ErrorConverter.convert(throwable));
     }
 }

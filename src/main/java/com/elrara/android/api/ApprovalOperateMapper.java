@@ -3,10 +3,10 @@ package com.elrara.android.api;
 import com.elrara.android.business.flight.ApprovalOperateResponse;
 import com.elrara.android.rx.RequestErrorThrowable;
 
-import rx.bf;
+import rx.Observable;
 import rx.functions.Func1;
 
-class ApprovalOperateMapper implements Func1<ApprovalOperateResponse, bf<ApprovalOperateResponse>> {
+class ApprovalOperateMapper implements Func1<ApprovalOperateResponse, Observable<ApprovalOperateResponse>> {
     final FlightRepository service;
 
     ApprovalOperateMapper(FlightRepository service) {
@@ -14,10 +14,10 @@ class ApprovalOperateMapper implements Func1<ApprovalOperateResponse, bf<Approva
     }
 
     @Override
-    public bf<ApprovalOperateResponse> call(ApprovalOperateResponse approvalOperateResp) {
+    public Observable<ApprovalOperateResponse> call(ApprovalOperateResponse approvalOperateResp) {
         // The response passes only when result equals "0"; null counts as failure. The failure
         // code comes from errorCode, or is -1 when errorCode is null.
-        return ("0".equals(approvalOperateResp.result)) ? bf.a(approvalOperateResp) : bf.a(new RequestErrorThrowable
+        return ("0".equals(approvalOperateResp.result)) ? Observable.just(approvalOperateResp) : Observable.error(new RequestErrorThrowable
                 (approvalOperateResp.errorCode == null ? -1 : Integer.parseInt(approvalOperateResp.errorCode), approvalOperateResp.errorMsg));
     }
 }

@@ -3,10 +3,10 @@ package com.elrara.android.api;
 import com.elrara.android.business.flight.CancelOrderResponse;
 import com.elrara.android.rx.ErrorConverter;
 
-import rx.bf;
+import rx.Observable;
 import rx.functions.Func1;
 
-class CancelOrderErrorMapper implements Func1<Throwable, bf<? extends CancelOrderResponse>> {
+class CancelOrderErrorMapper implements Func1<Throwable, Observable<? extends CancelOrderResponse>> {
     final FlightRepository service;
 
     CancelOrderErrorMapper(FlightRepository service) {
@@ -14,9 +14,9 @@ class CancelOrderErrorMapper implements Func1<Throwable, bf<? extends CancelOrde
     }
 
     @Override
-    public bf<? extends CancelOrderResponse> call(Throwable throwable) {
+    public Observable<? extends CancelOrderResponse> call(Throwable throwable) {
         // Cancel order failures of any type go through ErrorConverter.convert, with no type check
         // here.
-        return bf.a(ErrorConverter.convert(throwable));
+        return Observable.error(ErrorConverter.convert(throwable));
     }
 }

@@ -3,10 +3,10 @@ package com.elrara.android.api;
 import com.elrara.android.business.flight.CancelOrderResponse;
 import com.elrara.android.rx.RequestErrorThrowable;
 
-import rx.bf;
+import rx.Observable;
 import rx.functions.Func1;
 
-class CancelOrderMapper implements Func1<CancelOrderResponse, bf<CancelOrderResponse>> {
+class CancelOrderMapper implements Func1<CancelOrderResponse, Observable<CancelOrderResponse>> {
     final FlightRepository service;
 
     CancelOrderMapper(FlightRepository service) {
@@ -14,10 +14,10 @@ class CancelOrderMapper implements Func1<CancelOrderResponse, bf<CancelOrderResp
     }
 
     @Override
-    public bf<CancelOrderResponse> call(CancelOrderResponse cancelOrderResp) {
+    public Observable<CancelOrderResponse> call(CancelOrderResponse cancelOrderResp) {
         // A result of "0" passes the response on. Otherwise a null errorCode gives -1, "6" gives
         // 6, and non-numeric text throws NumberFormatException.
-        return ("0".equals(cancelOrderResp.result)) ? bf.a(cancelOrderResp) : bf.a(new RequestErrorThrowable
+        return ("0".equals(cancelOrderResp.result)) ? Observable.just(cancelOrderResp) : Observable.error(new RequestErrorThrowable
                 (cancelOrderResp.errorCode == null ? -1 : Integer.parseInt(cancelOrderResp.errorCode), cancelOrderResp.errorMsg));
     }
 }

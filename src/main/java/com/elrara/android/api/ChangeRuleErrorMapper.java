@@ -3,10 +3,10 @@ package com.elrara.android.api;
 import com.elrara.android.business.flight.GetAPIChangeRuleResponse;
 import com.elrara.android.rx.ErrorConverter;
 
-import rx.bf;
+import rx.Observable;
 import rx.functions.Func1;
 
-class ChangeRuleErrorMapper implements Func1<Throwable, bf<? extends GetAPIChangeRuleResponse>> {
+class ChangeRuleErrorMapper implements Func1<Throwable, Observable<? extends GetAPIChangeRuleResponse>> {
     final FlightRepository service;
 
     ChangeRuleErrorMapper(FlightRepository service) {
@@ -14,9 +14,9 @@ class ChangeRuleErrorMapper implements Func1<Throwable, bf<? extends GetAPIChang
     }
 
     @Override
-    public bf<? extends GetAPIChangeRuleResponse> call(Throwable throwable) {
+    public Observable<? extends GetAPIChangeRuleResponse> call(Throwable throwable) {
         // Any throwable from the change rule call is routed through ErrorConverter.convert, with
         // no branching on its type.
-        return bf.a(ErrorConverter.convert(throwable));
+        return Observable.error(ErrorConverter.convert(throwable));
     }
 }

@@ -3,10 +3,10 @@ package com.elrara.android.api;
 import com.elrara.android.business.flight.GetAPIChangeRuleResponse;
 import com.elrara.android.rx.RequestErrorThrowable;
 
-import rx.bf;
+import rx.Observable;
 import rx.functions.Func1;
 
-class ChangeRuleMapper implements Func1<GetAPIChangeRuleResponse, bf<GetAPIChangeRuleResponse>> {
+class ChangeRuleMapper implements Func1<GetAPIChangeRuleResponse, Observable<GetAPIChangeRuleResponse>> {
     final FlightRepository service;
 
     ChangeRuleMapper(FlightRepository service) {
@@ -14,10 +14,10 @@ class ChangeRuleMapper implements Func1<GetAPIChangeRuleResponse, bf<GetAPIChang
     }
 
     @Override
-    public bf<GetAPIChangeRuleResponse> call(GetAPIChangeRuleResponse response) {
+    public Observable<GetAPIChangeRuleResponse> call(GetAPIChangeRuleResponse response) {
         // A result of "0" passes the response through unchanged. Otherwise a null errorCode
         // becomes -1; non-numeric text makes Integer.parseInt throw NumberFormatException.
-        return ("0".equals(response.result)) ? bf.a(response) : bf.a(new RequestErrorThrowable
+        return ("0".equals(response.result)) ? Observable.just(response) : Observable.error(new RequestErrorThrowable
                 (response.errorCode == null ? -1 : Integer.parseInt(response.errorCode), response.errorMsg));
     }
 }

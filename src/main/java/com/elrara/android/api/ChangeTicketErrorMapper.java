@@ -3,10 +3,10 @@ package com.elrara.android.api;
 import com.elrara.android.business.flight.ChangeTicketResponse;
 import com.elrara.android.rx.ErrorConverter;
 
-import rx.bf;
+import rx.Observable;
 import rx.functions.Func1;
 
-class ChangeTicketErrorMapper implements Func1<Throwable, bf<? extends ChangeTicketResponse>> {
+class ChangeTicketErrorMapper implements Func1<Throwable, Observable<? extends ChangeTicketResponse>> {
     final FlightRepository service;
 
     ChangeTicketErrorMapper(FlightRepository service) {
@@ -14,9 +14,9 @@ class ChangeTicketErrorMapper implements Func1<Throwable, bf<? extends ChangeTic
     }
 
     @Override
-    public bf<? extends ChangeTicketResponse> call(Throwable throwable) {
+    public Observable<? extends ChangeTicketResponse> call(Throwable throwable) {
         // Every throwable, whatever its type, goes through ErrorConverter.convert; no type is
         // filtered out or handled differently here.
-        return bf.a(ErrorConverter.convert(throwable));
+        return Observable.error(ErrorConverter.convert(throwable));
     }
 }

@@ -3,10 +3,10 @@ package com.elrara.android.api;
 import com.elrara.android.business.account.GetContactResponse;
 import com.elrara.android.rx.ErrorConverter;
 
-import rx.bf;
+import rx.Observable;
 import rx.functions.Func1;
 
-class ContactErrorMapper implements Func1<Throwable, bf<? extends GetContactResponse>> {
+class ContactErrorMapper implements Func1<Throwable, Observable<? extends GetContactResponse>> {
     final FlightRepository service;
 
     ContactErrorMapper(FlightRepository service) {
@@ -14,9 +14,9 @@ class ContactErrorMapper implements Func1<Throwable, bf<? extends GetContactResp
     }
 
     @Override
-    public bf<? extends GetContactResponse> call(Throwable throwable) {
+    public Observable<? extends GetContactResponse> call(Throwable throwable) {
         // Contact call failures of any type go through ErrorConverter.convert, with no type check
         // here.
-        return bf.a(ErrorConverter.convert(throwable));
+        return Observable.error(ErrorConverter.convert(throwable));
     }
 }

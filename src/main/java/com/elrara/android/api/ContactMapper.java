@@ -3,10 +3,10 @@ package com.elrara.android.api;
 import com.elrara.android.business.account.GetContactResponse;
 import com.elrara.android.rx.RequestErrorThrowable;
 
-import rx.bf;
+import rx.Observable;
 import rx.functions.Func1;
 
-class ContactMapper implements Func1<GetContactResponse, bf<GetContactResponse>> {
+class ContactMapper implements Func1<GetContactResponse, Observable<GetContactResponse>> {
     final FlightRepository service;
 
     ContactMapper(FlightRepository service) {
@@ -14,10 +14,10 @@ class ContactMapper implements Func1<GetContactResponse, bf<GetContactResponse>>
     }
 
     @Override
-    public bf<GetContactResponse> call(GetContactResponse response) {
+    public Observable<GetContactResponse> call(GetContactResponse response) {
         // A result of "0" passes the contact response on. Any other result, null included, fails
         // with errorCode parsed, or -1 when it is null.
-        return ("0".equals(response.result)) ? bf.a(response) : bf.a(new RequestErrorThrowable
+        return ("0".equals(response.result)) ? Observable.just(response) : Observable.error(new RequestErrorThrowable
                 (response.errorCode == null ? -1 : Integer.parseInt(response.errorCode), response.errorMsg));
     }
 }

@@ -3,10 +3,10 @@ package com.elrara.android.api;
 import com.elrara.android.business.account.CorpPolicyResponse;
 import com.elrara.android.rx.ErrorConverter;
 
-import rx.bf;
+import rx.Observable;
 import rx.functions.Func1;
 
-class CorpPolicyErrorMapper implements Func1<Throwable,bf<? extends CorpPolicyResponse>> {
+class CorpPolicyErrorMapper implements Func1<Throwable,Observable<? extends CorpPolicyResponse>> {
     final AccountService service;
 
     CorpPolicyErrorMapper(AccountService service) {
@@ -14,9 +14,9 @@ class CorpPolicyErrorMapper implements Func1<Throwable,bf<? extends CorpPolicyRe
     }
 
     @Override
-    public bf<? extends CorpPolicyResponse> call(Throwable throwable) {
+    public Observable<? extends CorpPolicyResponse> call(Throwable throwable) {
         // Unlike the flight mappers, this one takes an AccountService. Every throwable still goes
         // through ErrorConverter.convert.
-        return bf.a(ErrorConverter.convert(throwable));
+        return Observable.error(ErrorConverter.convert(throwable));
     }
 }

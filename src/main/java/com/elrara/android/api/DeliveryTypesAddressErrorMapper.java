@@ -3,10 +3,10 @@ package com.elrara.android.api;
 import com.elrara.android.business.flight.GetDeliveryTypesAddressResponse;
 import com.elrara.android.rx.ErrorConverter;
 
-import rx.bf;
+import rx.Observable;
 import rx.functions.Func1;
 
-class DeliveryTypesAddressErrorMapper implements Func1<Throwable, bf<? extends GetDeliveryTypesAddressResponse>> {
+class DeliveryTypesAddressErrorMapper implements Func1<Throwable, Observable<? extends GetDeliveryTypesAddressResponse>> {
     final FlightRepository service;
 
     DeliveryTypesAddressErrorMapper(FlightRepository service) {
@@ -14,9 +14,9 @@ class DeliveryTypesAddressErrorMapper implements Func1<Throwable, bf<? extends G
     }
 
     @Override
-    public bf<? extends GetDeliveryTypesAddressResponse> call(Throwable throwable) {
+    public Observable<? extends GetDeliveryTypesAddressResponse> call(Throwable throwable) {
         // Every throwable from the delivery types address call goes through ErrorConverter.convert
         // unchanged in type.
-        return bf.a(ErrorConverter.convert(throwable));
+        return Observable.error(ErrorConverter.convert(throwable));
     }
 }

@@ -3,10 +3,10 @@ package com.elrara.android.api;
 import com.elrara.android.business.flight.GetDeliveryTypesAddressResponse;
 import com.elrara.android.rx.RequestErrorThrowable;
 
-import rx.bf;
+import rx.Observable;
 import rx.functions.Func1;
 
-class DeliveryTypesAddressMapper implements Func1<GetDeliveryTypesAddressResponse, bf<GetDeliveryTypesAddressResponse>> {
+class DeliveryTypesAddressMapper implements Func1<GetDeliveryTypesAddressResponse, Observable<GetDeliveryTypesAddressResponse>> {
     final FlightRepository service;
 
     DeliveryTypesAddressMapper(FlightRepository service) {
@@ -14,10 +14,10 @@ class DeliveryTypesAddressMapper implements Func1<GetDeliveryTypesAddressRespons
     }
 
     @Override
-    public bf<GetDeliveryTypesAddressResponse> call(GetDeliveryTypesAddressResponse response) {
+    public Observable<GetDeliveryTypesAddressResponse> call(GetDeliveryTypesAddressResponse response) {
         // "0".equals guards a null result, which counts as failure. A null errorCode gives -1. An
         // empty or non-numeric errorCode makes parseInt throw NumberFormatException.
-        return ("0".equals(response.result)) ? bf.a(response) : bf.a(new RequestErrorThrowable
+        return ("0".equals(response.result)) ? Observable.just(response) : Observable.error(new RequestErrorThrowable
                 (response.errorCode == null ? -1 : Integer.parseInt(response.errorCode), response.errorMsg));
     }
 }

@@ -3,10 +3,10 @@ package com.elrara.android.api;
 import com.elrara.android.business.flight.GetDeliveryTypesResponse;
 import com.elrara.android.rx.ErrorConverter;
 
-import rx.bf;
+import rx.Observable;
 import rx.functions.Func1;
 
-class DeliveryTypesErrorMapper implements Func1<Throwable, bf<? extends GetDeliveryTypesResponse>> {
+class DeliveryTypesErrorMapper implements Func1<Throwable, Observable<? extends GetDeliveryTypesResponse>> {
     final FlightRepository service;
 
     DeliveryTypesErrorMapper(FlightRepository service) {
@@ -14,9 +14,9 @@ class DeliveryTypesErrorMapper implements Func1<Throwable, bf<? extends GetDeliv
     }
 
     @Override
-    public bf<? extends GetDeliveryTypesResponse> call(Throwable throwable) {
+    public Observable<? extends GetDeliveryTypesResponse> call(Throwable throwable) {
         // Any throwable from the delivery types call goes through ErrorConverter.convert, whatever
         // its type.
-        return bf.a(ErrorConverter.convert(throwable));
+        return Observable.error(ErrorConverter.convert(throwable));
     }
 }

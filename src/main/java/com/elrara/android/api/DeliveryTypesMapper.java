@@ -3,10 +3,10 @@ package com.elrara.android.api;
 import com.elrara.android.business.flight.GetDeliveryTypesResponse;
 import com.elrara.android.rx.RequestErrorThrowable;
 
-import rx.bf;
+import rx.Observable;
 import rx.functions.Func1;
 
-class DeliveryTypesMapper implements Func1<GetDeliveryTypesResponse, bf<GetDeliveryTypesResponse>> {
+class DeliveryTypesMapper implements Func1<GetDeliveryTypesResponse, Observable<GetDeliveryTypesResponse>> {
     final FlightRepository service;
 
     DeliveryTypesMapper(FlightRepository service) {
@@ -14,10 +14,10 @@ class DeliveryTypesMapper implements Func1<GetDeliveryTypesResponse, bf<GetDeliv
     }
 
     @Override
-    public bf<GetDeliveryTypesResponse> call(GetDeliveryTypesResponse response) {
+    public Observable<GetDeliveryTypesResponse> call(GetDeliveryTypesResponse response) {
         // Unlike the sibling mappers, an empty errorCode also becomes -1, so parseInt only sees
         // non-empty text, e.g. "12" gives 12.
-        return ("0".equals(response.result)) ? bf.a(response) : bf.a(new RequestErrorThrowable
+        return ("0".equals(response.result)) ? Observable.just(response) : Observable.error(new RequestErrorThrowable
                 (response.errorCode == null || "".equals(response.errorCode) ? -1 : Integer.parseInt(response.errorCode), response.errorMsg));
     }
 }

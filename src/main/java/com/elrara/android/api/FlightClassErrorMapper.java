@@ -3,10 +3,10 @@ package com.elrara.android.api;
 import com.elrara.android.business.flight.FlightClassResponse;
 import com.elrara.android.rx.ErrorConverter;
 
-import rx.bf;
+import rx.Observable;
 import rx.functions.Func1;
 
-class FlightClassErrorMapper implements Func1<Throwable, bf<? extends FlightClassResponse>> {
+class FlightClassErrorMapper implements Func1<Throwable, Observable<? extends FlightClassResponse>> {
     final FlightRepository service;
 
     FlightClassErrorMapper(FlightRepository service) {
@@ -14,9 +14,9 @@ class FlightClassErrorMapper implements Func1<Throwable, bf<? extends FlightClas
     }
 
     @Override
-    public bf<? extends FlightClassResponse> call(Throwable throwable) {
+    public Observable<? extends FlightClassResponse> call(Throwable throwable) {
         // Flight class failures of any type go through ErrorConverter.convert, with no filtering
         // here.
-        return bf.a(ErrorConverter.convert(throwable));
+        return Observable.error(ErrorConverter.convert(throwable));
     }
 }

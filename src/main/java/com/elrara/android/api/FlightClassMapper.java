@@ -3,10 +3,10 @@ package com.elrara.android.api;
 import com.elrara.android.business.flight.FlightClassResponse;
 import com.elrara.android.rx.RequestErrorThrowable;
 
-import rx.bf;
+import rx.Observable;
 import rx.functions.Func1;
 
-class FlightClassMapper implements Func1<FlightClassResponse, bf<FlightClassResponse>> {
+class FlightClassMapper implements Func1<FlightClassResponse, Observable<FlightClassResponse>> {
     final FlightRepository service;
 
     FlightClassMapper(FlightRepository service) {
@@ -14,10 +14,10 @@ class FlightClassMapper implements Func1<FlightClassResponse, bf<FlightClassResp
     }
 
     @Override
-    public bf<FlightClassResponse> call(FlightClassResponse response) {
+    public Observable<FlightClassResponse> call(FlightClassResponse response) {
         // A result of "0" passes the response on. Otherwise a null errorCode gives -1, "4" gives
         // 4, and non-numeric text throws NumberFormatException.
-        return ("0".equals(response.result)) ? bf.a(response) : bf.a(new RequestErrorThrowable(response.errorCode == null ? -1 : Integer.parseInt(response.errorCode),
+        return ("0".equals(response.result)) ? Observable.just(response) : Observable.error(new RequestErrorThrowable(response.errorCode == null ? -1 : Integer.parseInt(response.errorCode),
                 response.errorMsg));
     }
 }

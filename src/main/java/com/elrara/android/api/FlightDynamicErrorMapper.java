@@ -3,10 +3,10 @@ package com.elrara.android.api;
 import com.elrara.android.business.flight.FlightDynamicResponse;
 import com.elrara.android.rx.ErrorConverter;
 
-import rx.bf;
+import rx.Observable;
 import rx.functions.Func1;
 
-class FlightDynamicErrorMapper implements Func1<Throwable, bf<? extends FlightDynamicResponse>> {
+class FlightDynamicErrorMapper implements Func1<Throwable, Observable<? extends FlightDynamicResponse>> {
     final FlightRepository service;
 
     FlightDynamicErrorMapper(FlightRepository service) {
@@ -14,9 +14,9 @@ class FlightDynamicErrorMapper implements Func1<Throwable, bf<? extends FlightDy
     }
 
     @Override
-    public bf<? extends FlightDynamicResponse> call(Throwable throwable) {
+    public Observable<? extends FlightDynamicResponse> call(Throwable throwable) {
         // The throwable's type is not checked here. Every failure from the flight dynamic call is
         // handed to ErrorConverter.convert.
-        return bf.a(ErrorConverter.convert(throwable));
+        return Observable.error(ErrorConverter.convert(throwable));
     }
 }

@@ -3,10 +3,10 @@ package com.elrara.android.api;
 import com.elrara.android.business.flight.GetFlightOrderListResponse;
 import com.elrara.android.rx.RequestErrorThrowable;
 
-import rx.bf;
+import rx.Observable;
 import rx.functions.Func1;
 
-class FlightOrderListMapper implements Func1<GetFlightOrderListResponse, bf<GetFlightOrderListResponse>> {
+class FlightOrderListMapper implements Func1<GetFlightOrderListResponse, Observable<GetFlightOrderListResponse>> {
     final FlightRepository service;
 
     FlightOrderListMapper(FlightRepository service) {
@@ -14,10 +14,10 @@ class FlightOrderListMapper implements Func1<GetFlightOrderListResponse, bf<GetF
     }
 
     @Override
-    public bf<GetFlightOrderListResponse> call(GetFlightOrderListResponse response) {
+    public Observable<GetFlightOrderListResponse> call(GetFlightOrderListResponse response) {
         // The response is passed on only when result equals "0". Any other value, null included,
         // builds RequestErrorThrowable; a null errorCode gives -1.
-        return ("0".equals(response.result)) ?  bf.a(response) : bf.a(new RequestErrorThrowable
+        return ("0".equals(response.result)) ?  Observable.just(response) : Observable.error(new RequestErrorThrowable
                 (response.errorCode == null ? -1 : Integer.parseInt(response.errorCode), response.errorMsg));
     }
 }

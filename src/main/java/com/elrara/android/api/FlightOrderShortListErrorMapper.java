@@ -3,10 +3,10 @@ package com.elrara.android.api;
 import com.elrara.android.business.flight.GetFlightOrderShortListResponse;
 import com.elrara.android.rx.ErrorConverter;
 
-import rx.bf;
+import rx.Observable;
 import rx.functions.Func1;
 
-class FlightOrderShortListErrorMapper implements Func1<Throwable, bf<? extends GetFlightOrderShortListResponse>> {
+class FlightOrderShortListErrorMapper implements Func1<Throwable, Observable<? extends GetFlightOrderShortListResponse>> {
     final FlightRepository service;
 
     FlightOrderShortListErrorMapper(FlightRepository service) {
@@ -14,9 +14,9 @@ class FlightOrderShortListErrorMapper implements Func1<Throwable, bf<? extends G
     }
 
     @Override
-    public bf<? extends GetFlightOrderShortListResponse> call(Throwable throwable) {
+    public Observable<? extends GetFlightOrderShortListResponse> call(Throwable throwable) {
         // Every throwable from the short order list call goes through ErrorConverter.convert, with
         // no type check here.
-        return bf.a(ErrorConverter.convert(throwable));
+        return Observable.error(ErrorConverter.convert(throwable));
     }
 }

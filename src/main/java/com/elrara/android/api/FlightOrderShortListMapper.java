@@ -3,10 +3,10 @@ package com.elrara.android.api;
 import com.elrara.android.business.flight.GetFlightOrderShortListResponse;
 import com.elrara.android.rx.RequestErrorThrowable;
 
-import rx.bf;
+import rx.Observable;
 import rx.functions.Func1;
 
-class FlightOrderShortListMapper implements Func1<GetFlightOrderShortListResponse, bf<GetFlightOrderShortListResponse>> {
+class FlightOrderShortListMapper implements Func1<GetFlightOrderShortListResponse, Observable<GetFlightOrderShortListResponse>> {
     final FlightRepository service;
 
     FlightOrderShortListMapper(FlightRepository service) {
@@ -14,10 +14,10 @@ class FlightOrderShortListMapper implements Func1<GetFlightOrderShortListRespons
     }
 
     @Override
-    public bf<GetFlightOrderShortListResponse> call(GetFlightOrderShortListResponse response) {
+    public Observable<GetFlightOrderShortListResponse> call(GetFlightOrderShortListResponse response) {
         // A result of "0" passes the response on. Otherwise errorCode "3" gives code 3, and null
         // gives -1; non-numeric text throws NumberFormatException.
-        return ("0".equals(response.result)) ? bf.a(response) : bf.a(new RequestErrorThrowable
+        return ("0".equals(response.result)) ? Observable.just(response) : Observable.error(new RequestErrorThrowable
                 (response.errorCode == null ? -1 : Integer.parseInt(response.errorCode), response.errorMsg));
     }
 }

@@ -3,10 +3,10 @@ package com.elrara.android.api;
 import com.elrara.android.business.flight.FlightSearchResponse;
 import com.elrara.android.rx.ErrorConverter;
 
-import rx.bf;
+import rx.Observable;
 import rx.functions.Func1;
 
-class FlightSearchErrorMapper implements Func1<Throwable, bf<? extends FlightSearchResponse>> {
+class FlightSearchErrorMapper implements Func1<Throwable, Observable<? extends FlightSearchResponse>> {
     final FlightRepository service;
 
     FlightSearchErrorMapper(FlightRepository service) {
@@ -14,9 +14,9 @@ class FlightSearchErrorMapper implements Func1<Throwable, bf<? extends FlightSea
     }
 
     @Override
-    public bf<? extends FlightSearchResponse> call(Throwable throwable) {
+    public Observable<? extends FlightSearchResponse> call(Throwable throwable) {
         // Flight search failures of any type are handed to ErrorConverter.convert, with no
         // branching here.
-        return bf.a(ErrorConverter.convert(throwable));
+        return Observable.error(ErrorConverter.convert(throwable));
     }
 }

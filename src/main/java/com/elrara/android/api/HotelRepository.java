@@ -70,19 +70,19 @@ public class HotelRepository {
      * with code -1 and the server's errorMsg.
      */
     public Observable<CancelHotelOrderResponse> cancelHotelOrder(CancelHotelOrderRequest request) {
-        return hotelService.cancelHotelOrder(request).q(new CancelHotelOrderErrorMapper(this)).l(new CancelHotelOrderResultMapper(this)).d(Schedulers.io()).a(AndroidSchedulers.mainThread());
+        return hotelService.cancelHotelOrder(request).onErrorResumeNext(new CancelHotelOrderErrorMapper(this)).flatMap(new CancelHotelOrderResultMapper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<GetGuaranteePolicyResponse> getGuaranteePolicy(GetGuaranteePolicyRequest request) {
-        return hotelService.getGuaranteePolicy(request).q(new GetGuaranteePolicyErrorMapper(this)).l(new GetGuaranteePolicyResultMapper(this)).d(Schedulers.io()).a(AndroidSchedulers.mainThread());
+        return hotelService.getGuaranteePolicy(request).onErrorResumeNext(new GetGuaranteePolicyErrorMapper(this)).flatMap(new GetGuaranteePolicyResultMapper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<GetHotelDetailResponse> getHotelDetail(GetHotelDetailRequest request) {
-        return hotelService.getHotelDetail(request).q(new GetHotelDetailErrorMapper(this)).l(new GetHotelDetailResultMapper(this)).d(Schedulers.io()).a(AndroidSchedulers.mainThread());
+        return hotelService.getHotelDetail(request).onErrorResumeNext(new GetHotelDetailErrorMapper(this)).flatMap(new GetHotelDetailResultMapper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<GetHotelImageListResponse> getHotelImageList(GetHotelImageListRequest request) {
-        return hotelService.getHotelImageList(request).q(new GetHotelImageListErrorMapper(this)).l(new GetHotelImageListResultMapper(this)).d(Schedulers.io()).a(AndroidSchedulers.mainThread());
+        return hotelService.getHotelImageList(request).onErrorResumeNext(new GetHotelImageListErrorMapper(this)).flatMap(new GetHotelImageListResultMapper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -90,14 +90,14 @@ public class HotelRepository {
      * ErrorConverter.convert(e) and never substitutes a response.
      */
     public Observable<GetHotelOrdersResponse> getHotelOrders(GetHotelOrdersRequest request) {
-        return hotelService.getHotelOrders(request).q(new GetHotelOrdersErrorMapper(this)).l(new GetHotelOrdersResultMapper(this)).d(Schedulers.io()).a(AndroidSchedulers.mainThread());
+        return hotelService.getHotelOrders(request).onErrorResumeNext(new GetHotelOrdersErrorMapper(this)).flatMap(new GetHotelOrdersResultMapper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * A "0" result passes the whole response through. Anything else fails with code -1.
      */
     public Observable<GetHotelTripOrdersResponse> getHotelTripOrders(GetHotelTripOrdersRequest request) {
-        return hotelService.getHotelTripOrders(request).q(new GetHotelTripOrdersErrorMapper(this)).l(new GetHotelTripOrdersResultMapper(this)).d(Schedulers.io()).a(AndroidSchedulers.mainThread());
+        return hotelService.getHotelTripOrders(request).onErrorResumeNext(new GetHotelTripOrdersErrorMapper(this)).flatMap(new GetHotelTripOrdersResultMapper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -105,7 +105,7 @@ public class HotelRepository {
      * passes data on as is, even when it is null.
      */
     public Observable<ArrayList<HotelOrderModel>> getHotelPendingOrders(GetHotelPendingOrdersRequest request) {
-        return hotelService.getHotelPendingOrders(request).q(new GetHotelPendingOrdersErrorMapper(this)).l(new GetHotelPendingOrdersResultMapper(this)).d(Schedulers.io()).a(AndroidSchedulers.mainThread());
+        return hotelService.getHotelPendingOrders(request).onErrorResumeNext(new GetHotelPendingOrdersErrorMapper(this)).flatMap(new GetHotelPendingOrdersResultMapper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -113,52 +113,52 @@ public class HotelRepository {
      * errorMsg.
      */
     public Observable<HotelListSearchResponse> searchHotelList(HotelListSearchRequest request) {
-        return hotelService.searchHotelList(request).q(new HotelListSearchErrorMapper(this)).l(new HotelListSearchResultMapper(this)).d(Schedulers.io()).a(AndroidSchedulers.mainThread());
+        return hotelService.searchHotelList(request).onErrorResumeNext(new HotelListSearchErrorMapper(this)).flatMap(new HotelListSearchResultMapper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * Same rule as searchHotelList: only a "0" result is emitted, and otherwise the code is -1.
      */
     public Observable<HotelRoomSearchResponse> searchHotelRooms(HotelRoomSearchRequest request) {
-        return hotelService.searchHotelRooms(request).q(new HotelRoomSearchErrorMapper(this)).l(new HotelRoomSearchResultMapper(this)).d(Schedulers.io()).a(AndroidSchedulers.mainThread());
+        return hotelService.searchHotelRooms(request).onErrorResumeNext(new HotelRoomSearchErrorMapper(this)).flatMap(new HotelRoomSearchResultMapper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<SubmitHotelOrderResponse> submitHotelOrder(SubmitHotelOrderRequest request) {
-        return hotelService.submitHotelOrder(request).q(new SubmitHotelOrderErrorMapper(this)).l(new SubmitHotelOrderResultMapper(this)).d(Schedulers.io()).a(AndroidSchedulers.mainThread());
+        return hotelService.submitHotelOrder(request).onErrorResumeNext(new SubmitHotelOrderErrorMapper(this)).flatMap(new SubmitHotelOrderResultMapper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * Like getHotelPendingOrders, this emits a list rather than a response object.
      */
     public Observable<ArrayList<HotelBankModel>> getLongCooperativeBanks(GetLongCooperativeBanksRequest request) {
-        return hotelService.getLongCooperativeBanks(request).q(new GetLongCooperativeBanksErrorMapper(this)).l(new GetLongCooperativeBanksResultMapper(this)).d(Schedulers.io()).a(AndroidSchedulers.mainThread());
+        return hotelService.getLongCooperativeBanks(request).onErrorResumeNext(new GetLongCooperativeBanksErrorMapper(this)).flatMap(new GetLongCooperativeBanksResultMapper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<ValidateCreditCardResponse> validateCreditCard(ValidateCreditCardRequest request) {
-        return hotelService.validateCreditCard(request).q(new ValidateCreditCardErrorMapper(this)).l(new ValidateCreditCardResultMapper(this)).d(Schedulers.io()).a(AndroidSchedulers.mainThread());
+        return hotelService.validateCreditCard(request).onErrorResumeNext(new ValidateCreditCardErrorMapper(this)).flatMap(new ValidateCreditCardResultMapper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<SearchApprovalOrderResponse> searchApprovalOrder(SearchApprovalOrderRequest request) {
-        return hotelService.searchApprovalOrder(request).q(new SearchApprovalOrderErrorMapper(this)).l(new SearchApprovalOrderResultMapper(this)).d(Schedulers.io()).a(AndroidSchedulers.mainThread());
+        return hotelService.searchApprovalOrder(request).onErrorResumeNext(new SearchApprovalOrderErrorMapper(this)).flatMap(new SearchApprovalOrderResultMapper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<UpdateApprovalStatusResponse> updateApprovalStatus(UpdateApprovalStatusRequest request) {
-        return hotelService.updateApprovalStatus(request).q(new UpdateApprovalStatusErrorMapper(this)).l(new UpdateApprovalStatusResultMapper(this)).d(Schedulers.io()).a(AndroidSchedulers.mainThread());
+        return hotelService.updateApprovalStatus(request).onErrorResumeNext(new UpdateApprovalStatusErrorMapper(this)).flatMap(new UpdateApprovalStatusResultMapper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<SubmitWarrantyInfoResponse> submitWarrantyInfo(SubmitWarrantyInfoRequest request) {
-        return hotelService.submitWarrantyInfo(request).q(new SubmitWarrantyInfoErrorMapper(this)).l(new SubmitWarrantyInfoResultMapper(this)).d(Schedulers.io()).a(AndroidSchedulers.mainThread());
+        return hotelService.submitWarrantyInfo(request).onErrorResumeNext(new SubmitWarrantyInfoErrorMapper(this)).flatMap(new SubmitWarrantyInfoResultMapper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<GetHotelOrdersListResponse> getHotelOrdersList(GetHotelOrdersListRequest request) {
-        return hotelService.getHotelOrdersList(request).q(new GetHotelOrdersListErrorMapper(this)).l(new GetHotelOrdersListResultMapper(this)).d(Schedulers.io()).a(AndroidSchedulers.mainThread());
+        return hotelService.getHotelOrdersList(request).onErrorResumeNext(new GetHotelOrdersListErrorMapper(this)).flatMap(new GetHotelOrdersListResultMapper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<CheckRoomStateResponse> checkRoomState(CheckRoomStateRequest request) {
-        return hotelService.checkRoomState(request).q(new CheckRoomStateErrorMapper(this)).l(new CheckRoomStateResultMapper(this)).d(Schedulers.io()).a(AndroidSchedulers.mainThread());
+        return hotelService.checkRoomState(request).onErrorResumeNext(new CheckRoomStateErrorMapper(this)).flatMap(new CheckRoomStateResultMapper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<GetHotelPeripheralResponse> getHotelPeripheral(GetHotelPeripheralRequest request) {
-        return hotelService.getHotelPeripheral(request).q(new GetHotelPeripheralErrorMapper(this)).l(new GetHotelPeripheralResultMapper(this)).d(Schedulers.io()).a(AndroidSchedulers.mainThread());
+        return hotelService.getHotelPeripheral(request).onErrorResumeNext(new GetHotelPeripheralErrorMapper(this)).flatMap(new GetHotelPeripheralResultMapper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

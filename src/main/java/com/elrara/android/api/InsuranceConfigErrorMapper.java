@@ -3,10 +3,10 @@ package com.elrara.android.api;
 import com.elrara.android.business.flight.GetInsuranceConfigResponse;
 import com.elrara.android.rx.ErrorConverter;
 
-import rx.bf;
+import rx.Observable;
 import rx.functions.Func1;
 
-class InsuranceConfigErrorMapper implements Func1<Throwable, bf<? extends GetInsuranceConfigResponse>>{
+class InsuranceConfigErrorMapper implements Func1<Throwable, Observable<? extends GetInsuranceConfigResponse>>{
     final FlightRepository service;
 
     InsuranceConfigErrorMapper(FlightRepository service) {
@@ -14,9 +14,9 @@ class InsuranceConfigErrorMapper implements Func1<Throwable, bf<? extends GetIns
     }
 
     @Override
-    public bf<? extends GetInsuranceConfigResponse> call(Throwable throwable) {
+    public Observable<? extends GetInsuranceConfigResponse> call(Throwable throwable) {
         // Insurance config failures of any type go through ErrorConverter.convert; this class adds
         // nothing else.
-        return bf.a(ErrorConverter.convert(throwable));
+        return Observable.error(ErrorConverter.convert(throwable));
     }
 }

@@ -3,10 +3,10 @@ package com.elrara.android.api;
 import com.elrara.android.business.flight.GetRejectReasonResponse;
 import com.elrara.android.rx.ErrorConverter;
 
-import rx.bf;
+import rx.Observable;
 import rx.functions.Func1;
 
-class RejectReasonErrorMapper implements Func1<Throwable, bf<? extends GetRejectReasonResponse>> {
+class RejectReasonErrorMapper implements Func1<Throwable, Observable<? extends GetRejectReasonResponse>> {
     final FlightRepository service;
 
     RejectReasonErrorMapper(FlightRepository service) {
@@ -14,9 +14,9 @@ class RejectReasonErrorMapper implements Func1<Throwable, bf<? extends GetReject
     }
 
     @Override
-    public bf<? extends GetRejectReasonResponse> call(Throwable throwable) {
+    public Observable<? extends GetRejectReasonResponse> call(Throwable throwable) {
         // Every throwable from the reject reason call is handed to ErrorConverter.convert,
         // whatever its type.
-        return bf.a(ErrorConverter.convert(throwable));
+        return Observable.error(ErrorConverter.convert(throwable));
     }
 }

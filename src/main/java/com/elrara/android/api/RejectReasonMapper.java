@@ -5,10 +5,10 @@ import com.elrara.android.rx.RequestErrorThrowable;
 
 import java.util.ArrayList;
 
-import rx.bf;
+import rx.Observable;
 import rx.functions.Func1;
 
-class RejectReasonMapper implements Func1<GetRejectReasonResponse, bf<ArrayList<String>>> {
+class RejectReasonMapper implements Func1<GetRejectReasonResponse, Observable<ArrayList<String>>> {
     final FlightRepository service;
 
     RejectReasonMapper(FlightRepository service) {
@@ -16,10 +16,10 @@ class RejectReasonMapper implements Func1<GetRejectReasonResponse, bf<ArrayList<
     }
 
     @Override
-    public bf<ArrayList<String>> call(GetRejectReasonResponse response) {
+    public Observable<ArrayList<String>> call(GetRejectReasonResponse response) {
         // On success only reasonList is passed on, not the whole response. On failure a null
         // errorCode gives -1; other text goes to Integer.parseInt.
-        return ("0".equals(response.result)) ? bf.a(response.reasonList) : bf.a(new RequestErrorThrowable
+        return ("0".equals(response.result)) ? Observable.just(response.reasonList) : Observable.error(new RequestErrorThrowable
                 (response.errorCode == null ? -1 : Integer.parseInt(response.errorCode), response.errorMsg));
     }
 }

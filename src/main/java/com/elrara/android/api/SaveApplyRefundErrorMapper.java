@@ -3,10 +3,10 @@ package com.elrara.android.api;
 import com.elrara.android.business.flight.SaveApplyRefundResponse;
 import com.elrara.android.rx.ErrorConverter;
 
-import rx.bf;
+import rx.Observable;
 import rx.functions.Func1;
 
-class SaveApplyRefundErrorMapper implements Func1<Throwable, bf<? extends SaveApplyRefundResponse>> {
+class SaveApplyRefundErrorMapper implements Func1<Throwable, Observable<? extends SaveApplyRefundResponse>> {
     final FlightRepository service;
 
     SaveApplyRefundErrorMapper(FlightRepository service) {
@@ -14,9 +14,9 @@ class SaveApplyRefundErrorMapper implements Func1<Throwable, bf<? extends SaveAp
     }
 
     @Override
-    public bf<? extends SaveApplyRefundResponse> call(Throwable throwable) {
+    public Observable<? extends SaveApplyRefundResponse> call(Throwable throwable) {
         // Every throwable from the refund application call is handed to ErrorConverter.convert,
         // whatever its type.
-        return bf.a(ErrorConverter.convert(throwable));
+        return Observable.error(ErrorConverter.convert(throwable));
     }
 }

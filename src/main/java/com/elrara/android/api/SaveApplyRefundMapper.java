@@ -3,10 +3,10 @@ package com.elrara.android.api;
 import com.elrara.android.business.flight.SaveApplyRefundResponse;
 import com.elrara.android.rx.RequestErrorThrowable;
 
-import rx.bf;
+import rx.Observable;
 import rx.functions.Func1;
 
-class SaveApplyRefundMapper implements Func1<SaveApplyRefundResponse, bf<Integer>> {
+class SaveApplyRefundMapper implements Func1<SaveApplyRefundResponse, Observable<Integer>> {
     final FlightRepository service;
 
     SaveApplyRefundMapper(FlightRepository service) {
@@ -14,10 +14,10 @@ class SaveApplyRefundMapper implements Func1<SaveApplyRefundResponse, bf<Integer
     }
 
     @Override
-    public bf<Integer> call(SaveApplyRefundResponse saveApplyRefundResp) {
+    public Observable<Integer> call(SaveApplyRefundResponse saveApplyRefundResp) {
         // On success only the Integer isSuccess is passed on, not the response. On failure a null
         // errorCode gives -1; numeric text such as "2" gives 2.
-        return ("0".equals(saveApplyRefundResp.result)) ? bf.a(saveApplyRefundResp.isSuccess) : bf.a(new RequestErrorThrowable
+        return ("0".equals(saveApplyRefundResp.result)) ? Observable.just(saveApplyRefundResp.isSuccess) : Observable.error(new RequestErrorThrowable
                 (saveApplyRefundResp.errorCode == null ? -1 : Integer.parseInt(saveApplyRefundResp.errorCode), saveApplyRefundResp.errorMsg));
     }
 }

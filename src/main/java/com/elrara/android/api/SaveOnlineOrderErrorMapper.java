@@ -3,10 +3,10 @@ package com.elrara.android.api;
 import com.elrara.android.business.flight.SaveOnlineOrderResponse;
 import com.elrara.android.rx.ErrorConverter;
 
-import rx.bf;
+import rx.Observable;
 import rx.functions.Func1;
 
-class SaveOnlineOrderErrorMapper implements Func1<Throwable, bf<? extends SaveOnlineOrderResponse>>{
+class SaveOnlineOrderErrorMapper implements Func1<Throwable, Observable<? extends SaveOnlineOrderResponse>>{
     final FlightRepository service;
 
     SaveOnlineOrderErrorMapper(FlightRepository service) {
@@ -18,5 +18,5 @@ class SaveOnlineOrderErrorMapper implements Func1<Throwable, bf<? extends SaveOn
      * its type.
      */
     @Override
-    public bf<? extends SaveOnlineOrderResponse> call(Throwable throwable) { return bf.a(ErrorConverter.convert(throwable)); }
+    public Observable<? extends SaveOnlineOrderResponse> call(Throwable throwable) { return Observable.error(ErrorConverter.convert(throwable)); }
 }

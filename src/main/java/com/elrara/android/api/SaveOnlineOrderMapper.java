@@ -3,10 +3,10 @@ package com.elrara.android.api;
 import com.elrara.android.business.flight.SaveOnlineOrderResponse;
 import com.elrara.android.rx.RequestErrorThrowable;
 
-import rx.bf;
+import rx.Observable;
 import rx.functions.Func1;
 
-class SaveOnlineOrderMapper implements Func1<SaveOnlineOrderResponse, bf<SaveOnlineOrderResponse>>{
+class SaveOnlineOrderMapper implements Func1<SaveOnlineOrderResponse, Observable<SaveOnlineOrderResponse>>{
     final FlightRepository service;
 
     SaveOnlineOrderMapper(FlightRepository service) {
@@ -14,10 +14,10 @@ class SaveOnlineOrderMapper implements Func1<SaveOnlineOrderResponse, bf<SaveOnl
     }
 
     @Override
-    public bf<SaveOnlineOrderResponse> call(SaveOnlineOrderResponse saveOnlineOrderResponse) {
+    public Observable<SaveOnlineOrderResponse> call(SaveOnlineOrderResponse saveOnlineOrderResponse) {
         // Success needs result exactly "0", and a null result counts as failure. A null errorCode
         // gives -1. Empty or non-numeric text makes Integer.parseInt throw NumberFormatException.
-        return ("0".equals(saveOnlineOrderResponse.result)) ? bf.a(saveOnlineOrderResponse) : bf.a(new RequestErrorThrowable
+        return ("0".equals(saveOnlineOrderResponse.result)) ? Observable.just(saveOnlineOrderResponse) : Observable.error(new RequestErrorThrowable
                 (saveOnlineOrderResponse.errorCode == null ? -1 : Integer.parseInt(saveOnlineOrderResponse.errorCode),
                         saveOnlineOrderResponse.errorMsg));
     }

@@ -3,10 +3,10 @@ package com.elrara.android.api;
 import com.elrara.android.business.flight.SearchChangeFlightResponse;
 import com.elrara.android.rx.ErrorConverter;
 
-import rx.bf;
+import rx.Observable;
 import rx.functions.Func1;
 
-class SearchChangeFlightErrorMapper implements Func1<Throwable, bf<? extends SearchChangeFlightResponse>> {
+class SearchChangeFlightErrorMapper implements Func1<Throwable, Observable<? extends SearchChangeFlightResponse>> {
     final FlightRepository service;
 
     SearchChangeFlightErrorMapper(FlightRepository service) {
@@ -14,9 +14,9 @@ class SearchChangeFlightErrorMapper implements Func1<Throwable, bf<? extends Sea
     }
 
     @Override
-    public bf<? extends SearchChangeFlightResponse> call(Throwable throwable) {
+    public Observable<? extends SearchChangeFlightResponse> call(Throwable throwable) {
         // Every throwable from the change flight search is handed to ErrorConverter.convert, with
         // no check on its type.
-        return bf.a(ErrorConverter.convert(throwable));
+        return Observable.error(ErrorConverter.convert(throwable));
     }
 }

@@ -3,10 +3,10 @@ package com.elrara.android.api;
 import com.elrara.android.business.flight.SearchChangeFlightResponse;
 import com.elrara.android.rx.RequestErrorThrowable;
 
-import rx.bf;
+import rx.Observable;
 import rx.functions.Func1;
 
-class SearchChangeFlightMapper implements Func1<SearchChangeFlightResponse, bf<SearchChangeFlightResponse>> {
+class SearchChangeFlightMapper implements Func1<SearchChangeFlightResponse, Observable<SearchChangeFlightResponse>> {
     final FlightRepository service;
 
     SearchChangeFlightMapper(FlightRepository service) {
@@ -14,11 +14,11 @@ class SearchChangeFlightMapper implements Func1<SearchChangeFlightResponse, bf<S
     }
 
     @Override
-    public bf<SearchChangeFlightResponse> call(SearchChangeFlightResponse searchChangeFlightResp) {
+    public Observable<SearchChangeFlightResponse> call(SearchChangeFlightResponse searchChangeFlightResp) {
         // A result of "0" passes the response on. Otherwise a non-null errorCode is parsed, e.g.
         // "8" gives 8, and a null one falls to Integer.parseInt("-1"), which gives -1.
-        return ("0".equals(searchChangeFlightResp.result)) ? bf.a(searchChangeFlightResp) :
-                (searchChangeFlightResp.errorCode != null ? bf.a(new RequestErrorThrowable(Integer.parseInt(searchChangeFlightResp.errorCode), searchChangeFlightResp.errorMsg)) :
-                        bf.a(new RequestErrorThrowable(Integer.parseInt("-1"), searchChangeFlightResp.errorMsg)));
+        return ("0".equals(searchChangeFlightResp.result)) ? Observable.just(searchChangeFlightResp) :
+                (searchChangeFlightResp.errorCode != null ? Observable.error(new RequestErrorThrowable(Integer.parseInt(searchChangeFlightResp.errorCode), searchChangeFlightResp.errorMsg)) :
+                        Observable.error(new RequestErrorThrowable(Integer.parseInt("-1"), searchChangeFlightResp.errorMsg)));
     }
 }

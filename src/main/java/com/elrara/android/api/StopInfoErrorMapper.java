@@ -3,10 +3,10 @@ package com.elrara.android.api;
 import com.elrara.android.business.flight.GetStopInfoResponse;
 import com.elrara.android.rx.ErrorConverter;
 
-import rx.bf;
+import rx.Observable;
 import rx.functions.Func1;
 
-class StopInfoErrorMapper implements Func1<Throwable, bf<? extends GetStopInfoResponse>>{
+class StopInfoErrorMapper implements Func1<Throwable, Observable<? extends GetStopInfoResponse>>{
     final FlightRepository service;
 
     StopInfoErrorMapper(FlightRepository service) {
@@ -14,9 +14,9 @@ class StopInfoErrorMapper implements Func1<Throwable, bf<? extends GetStopInfoRe
     }
 
     @Override
-    public bf<? extends GetStopInfoResponse> call(Throwable throwable) {
+    public Observable<? extends GetStopInfoResponse> call(Throwable throwable) {
         // Stop info failures of any type go through ErrorConverter.convert, with no branching
         // here.
-        return bf.a(ErrorConverter.convert(throwable));
+        return Observable.error(ErrorConverter.convert(throwable));
     }
 }

@@ -6,10 +6,10 @@ import com.elrara.android.rx.RequestErrorThrowable;
 
 import java.util.ArrayList;
 
-import rx.bf;
+import rx.Observable;
 import rx.functions.Func1;
 
-class StopInfoMapper implements Func1<GetStopInfoResponse, bf<ArrayList<StopFlightInfo>>>{
+class StopInfoMapper implements Func1<GetStopInfoResponse, Observable<ArrayList<StopFlightInfo>>>{
     final FlightRepository service;
 
     StopInfoMapper(FlightRepository service) {
@@ -17,10 +17,10 @@ class StopInfoMapper implements Func1<GetStopInfoResponse, bf<ArrayList<StopFlig
     }
 
     @Override
-    public bf<ArrayList<StopFlightInfo>> call(GetStopInfoResponse response) {
+    public Observable<ArrayList<StopFlightInfo>> call(GetStopInfoResponse response) {
         // On success only flightStops is passed on, not the response itself. A result other than
         // "0" builds RequestErrorThrowable, with -1 when errorCode is null.
-        return ("0".equals(response.result)) ? bf.a(response.flightStops) : bf.a(new RequestErrorThrowable
+        return ("0".equals(response.result)) ? Observable.just(response.flightStops) : Observable.error(new RequestErrorThrowable
                 (response.errorCode == null ? -1 : Integer.parseInt(response.errorCode), response.errorMsg));
     }
 }

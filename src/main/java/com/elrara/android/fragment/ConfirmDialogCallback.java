@@ -2,7 +2,7 @@ package com.elrara.android.fragment;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-class ConfirmDialogCallback extends MaterialDialog.b {
+class ConfirmDialogCallback extends MaterialDialog.ButtonCallback {
     final ScheduleFragment owner;
 
     ConfirmDialogCallback(ScheduleFragment owner) {
@@ -10,9 +10,9 @@ class ConfirmDialogCallback extends MaterialDialog.b {
     }
 
     @Override
-    public void c(MaterialDialog materialDialog) {
+    public void onNegative(MaterialDialog materialDialog) {
         // Only dismisses the dialog; nothing is reloaded.
-        super.c(materialDialog);
+        super.onNegative(materialDialog);
         materialDialog.dismiss();
     }
 
@@ -20,8 +20,8 @@ class ConfirmDialogCallback extends MaterialDialog.b {
      * Reloads the schedule data before the dialog closes.
      */
     @Override
-    public void b(MaterialDialog dialog) {
-        super.b(dialog);
+    public void onPositive(MaterialDialog dialog) {
+        super.onPositive(dialog);
         owner.loadData();
         dialog.dismiss();
     }

@@ -3,7 +3,7 @@ package com.elrara.android.fragment;
 import com.elrara.android.business.flight.GetFlightOrderListResponse;
 import com.elrara.android.cache.AppCache;
 
-class FlightOrdersErrorHandler implements rx.b.c {
+class FlightOrdersErrorHandler implements rx.functions.Action1 {
     final ScheduleLoader owner;
 
     FlightOrdersErrorHandler(ScheduleLoader owner) {

@@ -3,7 +3,7 @@ package com.elrara.android.fragment;
 import com.elrara.android.business.flight.GetFlightOrderListResponse;
 import com.elrara.android.cache.AppCache;
 
-class FlightOrdersSuccessHandler implements rx.b.c {
+class FlightOrdersSuccessHandler implements rx.functions.Action1 {
     final ScheduleLoader owner;
 
     FlightOrdersSuccessHandler(ScheduleLoader owner) {

@@ -38,7 +38,7 @@ import java.util.List;
 public class ScheduleLoader {
     Context context;
     ArrayList<ScheduleItemViewModel> items;
-    public rx.g.e<ArrayList<ScheduleItemViewModel>> scheduleSubject;
+    public rx.subjects.PublishSubject<ArrayList<ScheduleItemViewModel>> scheduleSubject;
     private int loadedCount;
     private int errorCount;
     private ScheduleItemViewModel pendingTaxiItem;
@@ -58,7 +58,7 @@ public class ScheduleLoader {
      */
     public ScheduleLoader(Context context) {
         this.context = context;
-        this.scheduleSubject = rx.g.e.H();
+        this.scheduleSubject = rx.subjects.PublishSubject.create();
         this.items = new ArrayList<>();
         userInfo = AppCache.getInstance().getUserInfo(context);
         this.loadedCount = 0;
@@ -139,7 +139,7 @@ public class ScheduleLoader {
         request.page = 1;
         request.pageSize = 50;
         TrainOrderApi.getTripOrders(request)
-                     .b(new TrainOrdersSuccessHandler(this),
+                     .subscribe(new TrainOrdersSuccessHandler(this),
                              new TrainOrdersErrorHandler(this));
     }
 
@@ -178,7 +178,7 @@ public class ScheduleLoader {
         request.page = 1;
         request.pageSize = 50;
         HotelOrderApi.getHotelTripOrders(request)
-                     .b(new HotelOrdersSuccessHandler(this),
+                     .subscribe(new HotelOrdersSuccessHandler(this),
                              new HotelOrdersErrorHandler(this));
     }
 
@@ -242,7 +242,7 @@ public class ScheduleLoader {
         request.status = "1";
         request.isNotTravel = false;
         FlightOrderApi.getFlightOrderList(request)
-                      .b(new FlightListSuccessHandler(this),
+                      .subscribe(new FlightListSuccessHandler(this),
                               new FlightListErrorHandler(this));
     }
 
@@ -252,7 +252,7 @@ public class ScheduleLoader {
      */
     public void loadParkingOrder(int position) {
         ParkingOrderApi.findOrderDetail(new FindOrderDetailRequest())
-                       .b(new ParkingOrderSuccessHandler(this, position),
+                       .subscribe(new ParkingOrderSuccessHandler(this, position),
                                new ParkingOrderErrorHandler(this, position));
     }
 
@@ -300,7 +300,7 @@ public class ScheduleLoader {
             request.sig = SignUtil.sign(Base64Util.encode(sigTest.getBytes()).getBytes());
 
             TaxiOrderApi.getOrderList(request)
-                        .b(new TaxiOrdersSuccessHandler(this),
+                        .subscribe(new TaxiOrdersSuccessHandler(this),
                                 new TaxiOrdersErrorHandler(this));
         }
     }
@@ -353,7 +353,7 @@ public class ScheduleLoader {
             orderRequest.isNotTravel = true;
 
             FlightOrderApi.getFlightOrderList(orderRequest)
-                          .b(new FlightOrdersSuccessHandler(this),
+                          .subscribe(new FlightOrdersSuccessHandler(this),
                                   new FlightOrdersErrorHandler(this));
         }
     }

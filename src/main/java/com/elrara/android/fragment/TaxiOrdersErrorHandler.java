@@ -3,7 +3,7 @@ package com.elrara.android.fragment;
 import com.elrara.android.business.taxi.OrderNewListResponse;
 import com.elrara.android.cache.AppCache;
 
-class TaxiOrdersErrorHandler implements rx.b.c {
+class TaxiOrdersErrorHandler implements rx.functions.Action1 {
     final ScheduleLoader owner;
 
     TaxiOrdersErrorHandler(ScheduleLoader owner) {

@@ -3,7 +3,7 @@ package com.elrara.android.fragment;
 import com.elrara.android.business.train.GetTripOrdersResponse;
 import com.elrara.android.cache.AppCache;
 
-class TrainOrdersErrorHandler implements rx.b.c {
+class TrainOrdersErrorHandler implements rx.functions.Action1 {
     final ScheduleLoader owner;
 
     TrainOrdersErrorHandler(ScheduleLoader owner) {

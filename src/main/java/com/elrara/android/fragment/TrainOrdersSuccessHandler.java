@@ -3,7 +3,7 @@ package com.elrara.android.fragment;
 import com.elrara.android.business.train.GetTripOrdersResponse;
 import com.elrara.android.cache.AppCache;
 
-class TrainOrdersSuccessHandler implements rx.b.c {
+class TrainOrdersSuccessHandler implements rx.functions.Action1 {
     final ScheduleLoader owner;
 
     TrainOrdersSuccessHandler(ScheduleLoader owner) {

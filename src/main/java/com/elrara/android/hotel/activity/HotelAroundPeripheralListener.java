@@ -21,6 +21,6 @@ class HotelAroundPeripheralListener implements Action1<GetHotelPeripheralRespons
 	}
 
 	public void showPeripheral(GetHotelPeripheralResponse peripheralresponse) {
-		HotelAroundActivity.access$4900(activity, peripheralresponse, false);
+		activity.showPeripheral(peripheralresponse, false);
 	}
 }

@@ -64,7 +64,7 @@ class HotelDetailRoomsLoadListener implements Action1<HotelRoomSearchResponse>{
 			}
 			
 			activity.roomLinearLayout.setVisibility(View.VISIBLE);
-			HotelDetailActivity.access$6700(activity, hotelRoomSearchResponse.data.get(0).rooms, isHaveDuty);
+			activity.showRooms(hotelRoomSearchResponse.data.get(0).rooms, isHaveDuty);
 		}
 	}
 }

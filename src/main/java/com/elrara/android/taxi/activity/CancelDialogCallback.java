@@ -8,14 +8,14 @@ import com.afollestad.materialdialogs.MaterialDialog;
 /**
  * Closes both dialogs without placing an order.
  */
-class CancelDialogCallback implements MaterialDialog.g {
+class CancelDialogCallback implements MaterialDialog.SingleButtonCallback {
   final TaxiFillOrderActivity activity;
 
   CancelDialogCallback(TaxiFillOrderActivity taxiFillOrderActivity) {
     this.activity = taxiFillOrderActivity;
   }
 
-  public void a(@NonNull MaterialDialog materialDialog, @NonNull DialogAction dialogAction) {
+  public void onClick(@NonNull MaterialDialog materialDialog, @NonNull DialogAction dialogAction) {
     materialDialog.dismiss();
     // Reads the activity's current loadingDialog at call time.
     activity.loadingDialog.dismissAllowingStateLoss();

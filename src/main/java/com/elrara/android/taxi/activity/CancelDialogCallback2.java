@@ -2,7 +2,7 @@ package com.elrara.android.taxi.activity;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-class CancelDialogCallback2 extends MaterialDialog.b {
+class CancelDialogCallback2 extends MaterialDialog.ButtonCallback {
     final TaxiRouteActivity activity;
 
     CancelDialogCallback2(TaxiRouteActivity activity) {
@@ -13,8 +13,8 @@ class CancelDialogCallback2 extends MaterialDialog.b {
      * The dialog is closed before placeOrder is called.
      */
     @Override
-    public void b(MaterialDialog dialog) {
-        super.b(dialog);
+    public void onPositive(MaterialDialog dialog) {
+        super.onPositive(dialog);
         dialog.dismiss();
         activity.placeOrder();
     }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * Stores the city list and passes the same list to the adapter.
  */
-class CityListCallback implements rx.b.c {
+class CityListCallback implements rx.functions.Action1 {
     final TaxiFillOrderActivity activity;
 
     CityListCallback(TaxiFillOrderActivity taxiFillOrderActivity) {

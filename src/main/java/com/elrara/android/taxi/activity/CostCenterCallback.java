@@ -8,7 +8,7 @@ import java.util.Arrays;
 /**
  * Loads cost centers for the current user and preselects the default.
  */
-class CostCenterCallback implements rx.b.c {
+class CostCenterCallback implements rx.functions.Action1 {
   final TaxiFillOrderActivity activity;
 
   CostCenterCallback(TaxiFillOrderActivity taxiFillOrderActivity) {

@@ -5,15 +5,15 @@ import com.afollestad.materialdialogs.MaterialDialog;
 /**
  * Keeps the base behaviour, then closes the dialog.
  */
-class DefaultDialogCallback extends MaterialDialog.b {
+class DefaultDialogCallback extends MaterialDialog.ButtonCallback {
     final TaxiFillOrderActivity activity;
 
     DefaultDialogCallback(TaxiFillOrderActivity taxiFillOrderActivity) {
         this.activity = taxiFillOrderActivity;
     }
 
-    public void b(MaterialDialog materialDialog) {
-        super.b(materialDialog);
+    public void onPositive(MaterialDialog materialDialog) {
+        super.onPositive(materialDialog);
         materialDialog.dismiss();
     }
 }

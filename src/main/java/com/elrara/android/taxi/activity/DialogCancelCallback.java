@@ -8,14 +8,14 @@ import com.afollestad.materialdialogs.MaterialDialog;
 /**
  * Closes the dialog and ends the submitting state without placing an order.
  */
-class DialogCancelCallback implements MaterialDialog.g{
+class DialogCancelCallback implements MaterialDialog.SingleButtonCallback{
     final TaxiFillOrderActivity activity;
 
     DialogCancelCallback(TaxiFillOrderActivity taxiFillOrderActivity) {
         this.activity = taxiFillOrderActivity;
     }
 
-    public void a(@NonNull MaterialDialog materialDialog, @NonNull DialogAction dialogAction) {
+    public void onClick(@NonNull MaterialDialog materialDialog, @NonNull DialogAction dialogAction) {
         materialDialog.dismiss();
         this.activity.isSubmitting = false;
     }

@@ -5,7 +5,7 @@ import com.elrara.android.fragment.LoadingDialogFragment;
 /**
  * Closes the loading dialog when run.
  */
-class DialogDismissCallback implements rx.b.b {
+class DialogDismissCallback implements rx.functions.Action0 {
   final LoadingDialogFragment dialog;
   final TaxiFillOrderActivity activity;
 
@@ -14,7 +14,7 @@ class DialogDismissCallback implements rx.b.b {
     this.dialog = loadingDialogFragment;
   }
 
-  public void a() {
+  public void call() {
     dialog.dismissAllowingStateLoss();
   }
 }

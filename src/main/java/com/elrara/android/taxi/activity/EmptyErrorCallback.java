@@ -3,7 +3,7 @@ package com.elrara.android.taxi.activity;
 /**
  * Error handler that drops the error.
  */
-class EmptyErrorCallback implements rx.b.c {
+class EmptyErrorCallback implements rx.functions.Action1 {
     final TaxiFillOrderActivity activity;
 
     EmptyErrorCallback(TaxiFillOrderActivity taxiFillOrderActivity) {

@@ -7,7 +7,7 @@ import com.elrara.android.rx.RequestErrorThrowable;
 /**
  * Handles a failed estimate request.
  */
-class EstimateErrorCallback implements rx.b.c {
+class EstimateErrorCallback implements rx.functions.Action1 {
   final LoadingDialogFragment dialog;
   final TaxiFillOrderActivity activity;
 

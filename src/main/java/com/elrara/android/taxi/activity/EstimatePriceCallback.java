@@ -6,7 +6,7 @@ import com.elrara.android.fragment.LoadingDialogFragment;
 /**
  * Stores a price estimate in the slot chosen by estimateMode.
  */
-class EstimatePriceCallback implements rx.b.c {
+class EstimatePriceCallback implements rx.functions.Action1 {
   final LoadingDialogFragment dialog;
   final TaxiFillOrderActivity activity;
 

@@ -10,7 +10,7 @@ import com.umeng.analytics.MobclickAgent;
 /**
  * Failure handler for placing an order.
  */
-class OrderFailedCallback implements rx.b.c {
+class OrderFailedCallback implements rx.functions.Action1 {
   final LoadingDialogFragment dialog;
   final TaxiFillOrderActivity activity;
 

@@ -13,7 +13,7 @@ import com.umeng.analytics.MobclickAgent;
 /**
  * Success handler for placing an order; needs fromPoi, toPoi, fromCity and toCity all non-null.
  */
-class OrderSucceedCallback implements rx.b.c {
+class OrderSucceedCallback implements rx.functions.Action1 {
   final PlaceOrderMiutripRequest request;
   final LoadingDialogFragment dialog;
   final TaxiFillOrderActivity activity;

@@ -6,7 +6,7 @@ import com.elrara.android.rx.RequestErrorThrowable;
 /**
  * Shows request errors in a snackbar over the content view.
  */
-class RequestErrorCallback implements rx.b.c {
+class RequestErrorCallback implements rx.functions.Action1 {
   final TaxiFillOrderActivity activity;
 
   RequestErrorCallback(TaxiFillOrderActivity taxiFillOrderActivity) {

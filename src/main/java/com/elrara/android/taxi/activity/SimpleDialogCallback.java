@@ -5,15 +5,15 @@ import com.afollestad.materialdialogs.MaterialDialog;
 /**
  * Keeps the base behaviour, then closes the dialog.
  */
-class SimpleDialogCallback extends MaterialDialog.b {
+class SimpleDialogCallback extends MaterialDialog.ButtonCallback {
     final TaxiFillOrderActivity activity;
 
     SimpleDialogCallback(TaxiFillOrderActivity taxiFillOrderActivity) {
         this.activity = taxiFillOrderActivity;
     }
 
-    public void b(MaterialDialog materialDialog) {
-        super.b(materialDialog);
+    public void onPositive(MaterialDialog materialDialog) {
+        super.onPositive(materialDialog);
         materialDialog.dismiss();
     }
 }

@@ -6,7 +6,7 @@ import com.elrara.android.business.account.ContactModel;
 /**
  * 文件 ContactSaveDialogCallback.java
  */
-class ContactSaveDialogCallback extends MaterialDialog.b {
+class ContactSaveDialogCallback extends MaterialDialog.ButtonCallback {
   final TrainContactorActivity activity;
   final ContactModel contact;
 
@@ -15,13 +15,13 @@ class ContactSaveDialogCallback extends MaterialDialog.b {
     this.contact = contact;
   }
 
-  @Override public void c(MaterialDialog dialog) {
-    super.c(dialog);
+  @Override public void onNegative(MaterialDialog dialog) {
+    super.onNegative(dialog);
     dialog.dismiss();
   }
 
-  @Override public void b(MaterialDialog materialDialog) {
-    super.b(materialDialog);
+  @Override public void onPositive(MaterialDialog materialDialog) {
+    super.onPositive(materialDialog);
     // Invalid input returns before dismiss, which leaves the dialog open for correction.
     if (!activity.isInputValid()) return;
     // A null contact means a new entry, so a fresh ContactModel is built from the fields.

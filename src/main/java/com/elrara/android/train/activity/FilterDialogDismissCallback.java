@@ -2,7 +2,7 @@ package com.elrara.android.train.activity;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-class FilterDialogDismissCallback extends MaterialDialog.b {
+class FilterDialogDismissCallback extends MaterialDialog.ButtonCallback {
     final TrainListActivity activity;
 
     FilterDialogDismissCallback(TrainListActivity activity) {
@@ -10,8 +10,8 @@ class FilterDialogDismissCallback extends MaterialDialog.b {
     }
 
     @Override
-    public void b(MaterialDialog dialog) {
-        super.b(dialog);
+    public void onPositive(MaterialDialog dialog) {
+        super.onPositive(dialog);
         dialog.dismiss();
         // Filter choices toggled in the dialog reach the adapter here, after the dialog is
         // dismissed.
