@@ -3,6 +3,7 @@ package com.elrara.android;
 import android.app.Application;
 import android.content.Context;
 
+import com.elrara.android.helper.ServerConfig;
 import com.squareup.leakcanary.LeakCanary;
 import com.squareup.leakcanary.RefWatcher;
 
@@ -18,5 +19,6 @@ public class MiutripApplication extends Application {
     public void onCreate() {
         super.onCreate();
         refWatcher = LeakCanary.install(this);
+        ServerConfig.getInstance().load(this);
     }
 }

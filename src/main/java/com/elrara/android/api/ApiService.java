@@ -1,5 +1,7 @@
 package com.elrara.android.api;
 
+import com.elrara.android.business.account.CorpPolicyResponse;
+import com.elrara.android.business.account.DeleteDeliverResponse;
 import com.elrara.android.business.account.GetUserAccountSupportResponse;
 import com.elrara.android.business.comm.CheckApprovalResponse;
 import com.elrara.android.business.comm.GetAppVersionResponse;
@@ -28,6 +30,8 @@ public interface ApiService {
     String costCenterListPath = "user_1_5/GetCostCenterList/api/";
     String checkApprovalPath = "user_1_5/CheckApproval/api/";
     String userAccountSupportPath = "user_1_5/GetUserAccountSupport/api/";
+    String corpPolicyPath = "user_1_5/GetCorpPolicy/api/";
+    String deleteDeliverPath = "user_1_5/DeleteDeliver/api/";
 
 
     //base data
@@ -86,4 +90,11 @@ public interface ApiService {
     @POST(userAccountSupportPath)
     Observable<GetUserAccountSupportResponse> getUserAccountSupport(@Field("Json") String json);
 
+    @FormUrlEncoded
+    @POST(corpPolicyPath)
+    Observable<CorpPolicyResponse> getCorpPolicy(@Field("Json") String json);
+
+    @FormUrlEncoded
+    @POST(deleteDeliverPath)
+    Observable<DeleteDeliverResponse> deleteDeliver(@Field("Json") String json);
 }

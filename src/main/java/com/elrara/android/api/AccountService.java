@@ -1,0 +1,29 @@
+package com.elrara.android.api;
+
+import com.elrara.android.business.account.CorpPolicyResponse;
+import com.elrara.android.business.account.DeleteDeliverResponse;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Account calls on ApiService, chained as in FlightRepository.
+ */
+public class AccountService {
+    private final ApiService api = new HotelApiFactory().createApiService();
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+
+    public Observable<CorpPolicyResponse> getCorpPolicy(Object request) {
+        return api.getCorpPolicy(gson.toJson(request)).onErrorResumeNext(new CorpPolicyErrorMapper(this)).flatMap(new CorpPolicyResultFunc(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * No error func exists for this call, so call failures arrive unconverted.
+     */
+    public Observable<DeleteDeliverResponse> deleteDeliver(Object request) {
+        return api.deleteDeliver(gson.toJson(request)).flatMap(new DeleteDeliverResultMapper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+}

@@ -1,0 +1,7 @@
+package com.elrara.android.business.comm;
+
+import com.elrara.android.business.BaseResponse;
+
+public class CheckApprovalResponse extends BaseResponse {
+    public Object checkApprovalResult;
+}

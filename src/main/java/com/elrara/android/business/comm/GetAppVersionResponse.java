@@ -1,0 +1,6 @@
+package com.elrara.android.business.comm;
+
+import com.elrara.android.business.BaseResponse;
+
+public class GetAppVersionResponse extends BaseResponse {
+}

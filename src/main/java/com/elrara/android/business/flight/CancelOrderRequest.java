@@ -1,0 +1,4 @@
+package com.elrara.android.business.flight;
+
+public class CancelOrderRequest {
+}

@@ -1,0 +1,6 @@
+package com.elrara.android.business.flight;
+
+import com.elrara.android.business.BaseResponse;
+
+public class FlightClassResponse extends BaseResponse {
+}

@@ -1,0 +1,9 @@
+package com.elrara.android.business.flight;
+
+import com.elrara.android.business.BaseResponse;
+
+import java.util.ArrayList;
+
+public class FlightSearchResponse extends BaseResponse {
+    public ArrayList<FlightListModel> flights;
+}

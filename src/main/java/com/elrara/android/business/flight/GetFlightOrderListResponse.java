@@ -1,0 +1,7 @@
+package com.elrara.android.business.flight;
+
+import com.elrara.android.business.BaseResponse;
+
+public class GetFlightOrderListResponse extends BaseResponse {
+    public FlightOrderListData orderData;
+}

@@ -1,0 +1,9 @@
+package com.elrara.android.business.hotel;
+
+import com.elrara.android.business.BaseResponse;
+
+import java.util.ArrayList;
+
+public class GetHotelPendingOrdersResponse extends BaseResponse {
+    public ArrayList<HotelOrderModel> data;
+}

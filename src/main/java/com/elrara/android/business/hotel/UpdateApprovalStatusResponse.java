@@ -1,0 +1,6 @@
+package com.elrara.android.business.hotel;
+
+import com.elrara.android.business.BaseResponse;
+
+public class UpdateApprovalStatusResponse extends BaseResponse {
+}

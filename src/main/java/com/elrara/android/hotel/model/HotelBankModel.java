@@ -1,0 +1,4 @@
+package com.elrara.android.hotel.model;
+
+public class HotelBankModel {
+}
