@@ -1,0 +1,24 @@
+package com.elrara.android.taxi.api;
+
+import com.elrara.android.api.HotelApiFactory;
+import com.elrara.android.business.taxi.OrderListRequest;
+import com.elrara.android.business.taxi.OrderNewListResponse;
+import com.elrara.android.rx.ApiCall;
+
+import rx.Observable;
+
+/**
+ * The taxi calls; each fails unless result is "0" and answers on the main thread.
+ */
+public final class TaxiOrderApi {
+    private TaxiOrderApi() {
+    }
+
+    static TaxiService service() {
+        return new HotelApiFactory().create(TaxiService.class);
+    }
+
+    public static Observable<OrderNewListResponse> getOrderList(OrderListRequest request) {
+        return ApiCall.of(service().getOrderList(request));
+    }
+}
