@@ -3,6 +3,8 @@ package com.elrara.android.taxi.api;
 import com.elrara.android.api.HotelApiFactory;
 import com.elrara.android.business.taxi.OrderListRequest;
 import com.elrara.android.business.taxi.OrderNewListResponse;
+import com.elrara.android.business.taxi.PlaceOrderMiutripRequest;
+import com.elrara.android.business.taxi.PlaceOrderMiutripResponse;
 import com.elrara.android.rx.ApiCall;
 
 import rx.Observable;
@@ -20,5 +22,9 @@ public final class TaxiOrderApi {
 
     public static Observable<OrderNewListResponse> getOrderList(OrderListRequest request) {
         return ApiCall.of(service().getOrderList(request));
+    }
+
+    public static Observable<PlaceOrderMiutripResponse> placeOrder(PlaceOrderMiutripRequest request) {
+        return ApiCall.of(service().placeOrder(request));
     }
 }

@@ -2,6 +2,8 @@ package com.elrara.android.taxi.api;
 
 import com.elrara.android.business.taxi.OrderListRequest;
 import com.elrara.android.business.taxi.OrderNewListResponse;
+import com.elrara.android.business.taxi.PlaceOrderMiutripRequest;
+import com.elrara.android.business.taxi.PlaceOrderMiutripResponse;
 
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -13,8 +15,13 @@ import rx.Observable;
  */
 public interface TaxiService {
     String ORDER_LIST_PATH = "taxi_1_5/GetOrderList/api/";
+    String PLACE_ORDER_PATH = "taxi_1_1/PlaceOrderMiutrip/api/";
 
     @Multipart
     @POST(ORDER_LIST_PATH)
     Observable<OrderNewListResponse> getOrderList(@Part("Json") OrderListRequest request);
+
+    @Multipart
+    @POST(PLACE_ORDER_PATH)
+    Observable<PlaceOrderMiutripResponse> placeOrder(@Part("Json") PlaceOrderMiutripRequest request);
 }
