@@ -56,6 +56,7 @@ public class TravelBackend {
         CommonEndpoints.register(this);
         FlightEndpoints.register(this);
         HotelEndpoints.register(this);
+        HotelDetailEndpoints.register(this);
         ScheduleEndpoints.register(this);
         TaxiEndpoints.register(this);
         TaxiAirportEndpoints.register(this);
