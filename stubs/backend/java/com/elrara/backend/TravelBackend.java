@@ -59,6 +59,7 @@ public class TravelBackend {
         HotelDetailEndpoints.register(this);
         ScheduleEndpoints.register(this);
         TaxiEndpoints.register(this);
+        TaxiRouteEndpoints.register(this);
         TaxiAirportEndpoints.register(this);
         TrainEndpoints.register(this);
     }

@@ -1,6 +1,8 @@
 package com.elrara.android.taxi.api;
 
 import com.elrara.android.api.HotelApiFactory;
+import com.elrara.android.business.taxi.DiGetOrderDetailRequest;
+import com.elrara.android.business.taxi.DiGetOrderDetailResponse;
 import com.elrara.android.business.taxi.OrderListRequest;
 import com.elrara.android.business.taxi.OrderNewListResponse;
 import com.elrara.android.business.taxi.PlaceOrderMiutripRequest;
@@ -26,5 +28,9 @@ public final class TaxiOrderApi {
 
     public static Observable<PlaceOrderMiutripResponse> placeOrder(PlaceOrderMiutripRequest request) {
         return ApiCall.of(service().placeOrder(request));
+    }
+
+    public static Observable<DiGetOrderDetailResponse> getOrderDetail(DiGetOrderDetailRequest request) {
+        return ApiCall.of(service().getOrderDetail(request));
     }
 }

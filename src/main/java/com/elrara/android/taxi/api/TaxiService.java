@@ -1,5 +1,7 @@
 package com.elrara.android.taxi.api;
 
+import com.elrara.android.business.taxi.DiGetOrderDetailRequest;
+import com.elrara.android.business.taxi.DiGetOrderDetailResponse;
 import com.elrara.android.business.taxi.OrderListRequest;
 import com.elrara.android.business.taxi.OrderNewListResponse;
 import com.elrara.android.business.taxi.PlaceOrderMiutripRequest;
@@ -16,6 +18,7 @@ import rx.Observable;
 public interface TaxiService {
     String ORDER_LIST_PATH = "taxi_1_5/GetOrderList/api/";
     String PLACE_ORDER_PATH = "taxi_1_1/PlaceOrderMiutrip/api/";
+    String ORDER_DETAIL_PATH = "taxi_1_1/DiGetOrderDetail/api/";
 
     @Multipart
     @POST(ORDER_LIST_PATH)
@@ -24,4 +27,8 @@ public interface TaxiService {
     @Multipart
     @POST(PLACE_ORDER_PATH)
     Observable<PlaceOrderMiutripResponse> placeOrder(@Part("Json") PlaceOrderMiutripRequest request);
+
+    @Multipart
+    @POST(ORDER_DETAIL_PATH)
+    Observable<DiGetOrderDetailResponse> getOrderDetail(@Part("Json") DiGetOrderDetailRequest request);
 }

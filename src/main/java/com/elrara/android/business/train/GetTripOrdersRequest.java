@@ -1,0 +1,6 @@
+package com.elrara.android.business.train;
+
+public class GetTripOrdersRequest {
+    public int page;
+    public int pageSize;
+}
