@@ -1,0 +1,5 @@
+package com.elrara.android.widget.viewAnimator;
+
+public enum Techniques {
+    BounceInDown
+}
