@@ -1,0 +1,4 @@
+package com.elrara.android.business.epark;
+
+public class FindOrderDetailRequest {
+}
