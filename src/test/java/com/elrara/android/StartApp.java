@@ -18,11 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/**
- * Starts the app under Robolectric against the backend stand-in: signs the stand-in's user in as a
- * login would, launches MainActivity and prints the schedule rows.
- * Run: mvn -B -q test -Dtest=StartApp
- */
+/** The app against the stand-in, signed in as a login would: mvn -B -q test -Dtest=StartApp */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
     @Test
@@ -34,8 +30,7 @@ public class StartApp {
             SwipeRefreshLayout refresh = activity.findViewById(R.id.swipe_refresh_layout);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
             TestSupport.idleUntil(() -> !refresh.isRefreshing());
-            System.out.println("Schedule (backend stand-in on " + backend.baseUrl() + "):\n"
-                    + ScheduleFragmentTest.rows((RecyclerView) activity.findViewById(R.id.schedule_list)));
+            System.out.println("Schedule:\n" + ScheduleFragmentTest.rows((RecyclerView) activity.findViewById(R.id.schedule_list)));
         } finally {
             TestSupport.idle();
             backend.stop();

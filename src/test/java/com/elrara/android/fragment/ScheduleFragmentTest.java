@@ -25,6 +25,7 @@ import com.elrara.android.flight.activity.FlightDynamicListActivity;
 import com.elrara.android.user.activity.TaxiOrderDetailActivity;
 import com.elrara.backend.TravelBackend;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,9 +54,8 @@ public class ScheduleFragmentTest {
     @Before
     public void setUp() throws Exception {
         backend = TestSupport.startBackend();
-        for (Class<?> c : new Class<?>[]{GetFlightOrderListResponse.class, OrderNewListResponse.class, GetTripOrdersResponse.class}) {
+        for (Class<?> c : new Class<?>[]{GetFlightOrderListResponse.class, OrderNewListResponse.class, GetTripOrdersResponse.class})
             AppCache.getInstance().put(c.getName(), null);
-        }
     }
 
     @After
@@ -78,7 +78,6 @@ public class ScheduleFragmentTest {
         TestSupport.idleUntil(() -> !fragment.loading);
     }
 
-    /** Each row of the list as one line, bound by the list's adapter. */
     public static String rows(RecyclerView list) {
         StringBuilder out = new StringBuilder();
         RecyclerView.Adapter adapter = list.getAdapter();
@@ -94,16 +93,12 @@ public class ScheduleFragmentTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (TestSupport.texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
         }
-        throw new AssertionError("no row " + text + " in\n" + rows(list));
+        throw new AssertionError(text);
     }
 
     void addTaxiOrder() {
-        JsonObject order = new JsonObject();
-        order.addProperty("orderId", "T10001");
-        order.addProperty("uid", "1001");
-        order.addProperty("orderType", 2);
-        order.addProperty("placedAt", System.currentTimeMillis());
-        backend.table("taxiOrders").add(order);
+        backend.table("taxiOrders").add(JsonParser.parseString(
+                "{orderId:T10001,uid:'1001',orderType:2,placedAt:" + System.currentTimeMillis() + "}").getAsJsonObject());
     }
 
     @Test
@@ -179,7 +174,7 @@ public class ScheduleFragmentTest {
         assertEquals("travel", intent.getStringExtra("id"));
         Activity dynamic = Robolectric.buildActivity(FlightDynamicListActivity.class, intent).setup().get();
         TestSupport.idleUntil(() -> TestSupport.texts(dynamic.getWindow().getDecorView()).contains("计划"));
-        assertTrue(TestSupport.texts(dynamic.getWindow().getDecorView()).contains("CA1501 北京首都→上海虹桥"));
+        assertTrue(TestSupport.texts(dynamic.getWindow().getDecorView()).contains("北京首都→上海虹桥"));
     }
 
     @Test

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,13 +68,8 @@ public class ScheduleLoaderTest {
     @Test
     public void unpaidOrderShownOnlyWhenDeadlineIsNearAndNotPaying() {
         context.getSharedPreferences("pay_status", Context.MODE_PRIVATE).edit().putBoolean("1_E", true).commit();
-        ArrayList<FlightOrderModel> orders = new ArrayList<>();
-        orders.add(order("A", "待支付", 4L));
-        orders.add(order("B", "待支付", 6L));
-        orders.add(order("C", "待支付", -1L));
-        orders.add(order("D", "待支付", null));
-        orders.add(order("E", "待支付", 2L));
-        orders.add(order("F", "已出票", null));
+        ArrayList<FlightOrderModel> orders = new ArrayList<>(Arrays.asList(order("A", "待支付", 4L), order("B", "待支付", 6L),
+                order("C", "待支付", -1L), order("D", "待支付", null), order("E", "待支付", 2L), order("F", "已出票", null)));
         ScheduleLoader loader = loader();
         loader.handleFlightOrders(orders, null);
         for (int i = 0; i < 5; i++) loader.appendItems(null, null);
