@@ -3,4 +3,5 @@ package com.elrara.android.business.account;
 import com.elrara.android.business.BaseResponse;
 
 public class GetContactResponse extends BaseResponse {
+    public String id;
 }

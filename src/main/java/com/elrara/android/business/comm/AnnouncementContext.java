@@ -1,4 +1,5 @@
 package com.elrara.android.business.comm;
 
 public class AnnouncementContext {
+    public String title;
 }

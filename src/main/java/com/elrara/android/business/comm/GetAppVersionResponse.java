@@ -3,4 +3,6 @@ package com.elrara.android.business.comm;
 import com.elrara.android.business.BaseResponse;
 
 public class GetAppVersionResponse extends BaseResponse {
+    public String version;
+    public boolean needUpdate;
 }

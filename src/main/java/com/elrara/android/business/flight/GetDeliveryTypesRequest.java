@@ -1,4 +1,5 @@
 package com.elrara.android.business.flight;
 
 public class GetDeliveryTypesRequest {
+    public String cityName;
 }
