@@ -2,5 +2,8 @@ package com.elrara.android.business.account;
 
 import com.elrara.android.business.BaseResponse;
 
+import java.util.ArrayList;
+
 public class CorpPolicyResponse extends BaseResponse {
+    public ArrayList<CorpPolicyModel> policies;
 }

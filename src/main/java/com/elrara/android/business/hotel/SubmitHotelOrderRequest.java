@@ -1,4 +1,11 @@
 package com.elrara.android.business.hotel;
 
 public class SubmitHotelOrderRequest {
+    public String uid;
+    public int hotelId;
+    public String checkInDate;
+    public String checkOutDate;
+    public int roomId;
+    public int policyId;
+    public boolean isBusinessOrder;
 }

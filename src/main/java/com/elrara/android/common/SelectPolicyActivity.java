@@ -1,0 +1,43 @@
+package com.elrara.android.common;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import com.elrara.android.R;
+import com.elrara.android.api.AccountService;
+import com.elrara.android.business.account.CorpPolicyModel;
+import com.elrara.android.data.SelectedPolicyHolder;
+import com.elrara.android.data.UserInfoUtil;
+import com.elrara.android.helper.DialogHelper;
+import com.elrara.android.helper.ErrorHelper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Lists the corp's travel policies; the picked one goes to SelectedPolicyHolder for the order.
+ */
+public class SelectPolicyActivity extends AppCompatActivity {
+    ListView policyList;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitle(R.string.hotel_detail_select_policy);
+        policyList = new ListView(this);
+        setContentView(policyList);
+        Map<String, Object> request = new HashMap<>();
+        request.put("uid", UserInfoUtil.getUid(this));
+        request.put("businessType", getIntent().getIntExtra("businessType", 0));
+        new AccountService().getCorpPolicy(request).subscribe(response -> {
+            final ArrayAdapter<CorpPolicyModel> adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, response.policies);
+            policyList.setAdapter(adapter);
+            policyList.setOnItemClickListener((parent, view, position, id) -> {
+                SelectedPolicyHolder.getInstance().selectedPolicies.add(adapter.getItem(position));
+                finish();
+            });
+        }, e -> DialogHelper.showMessage(policyList, new ErrorHelper().getErrorMessage(0, e.getMessage())));
+    }
+}
