@@ -1,5 +1,6 @@
 package com.elrara.android.hotel.activity;
 
+import android.app.Fragment;
 import android.app.FragmentManager;
 import android.content.Intent;
 import android.graphics.PorterDuff;
@@ -24,6 +25,7 @@ import com.elrara.android.business.hotel.HotelsRoomPricePolicie;
 import com.elrara.android.business.hotel.SubmitHotelOrderRequest;
 import com.elrara.android.common.fragment.OrderTypeFragment;
 import com.elrara.android.data.UserInfoUtil;
+import com.elrara.android.fragment.DatePickerFragment;
 import com.elrara.android.fragment.LoadingDialogFragment;
 import com.elrara.android.fragment.LoadingFragment;
 import com.elrara.android.helper.DialogHelper;
@@ -103,6 +105,10 @@ public class HotelDetailActivity extends AppCompatActivity {
 	void loadRooms() {
 		FragmentManager manager = getFragmentManager();
 		manager.executePendingTransactions();
+		Fragment picker = manager.findFragmentByTag(DatePickerFragment.TAG);
+		if (picker != null) {
+			manager.beginTransaction().remove(picker).commitAllowingStateLoss();
+		}
 		if (manager.findFragmentByTag("LoadingFragment") == null) {
 			showLoading(R.id.room_type_loading, "GET_ROOM_TYPE", ContextCompat.getColor(this, R.color.hotel_normal_color));
 		}
@@ -241,6 +247,12 @@ public class HotelDetailActivity extends AppCompatActivity {
 	}
 
 	void showDatePicker() {
+		DatePickerFragment picker = new DatePickerFragment();
+		picker.setType(DatePickerFragment.TYPE_HOTEL);
+		picker.setSelectedRange(condition.checkInDate, condition.checkOutDate);
+		picker.setRangeCallback(new HotelDetailDateListener(this));
+		picker.setDismissCallback(new HotelDetailRefreshListener(this));
+		getFragmentManager().beginTransaction().add(android.R.id.content, picker, DatePickerFragment.TAG).commitAllowingStateLoss();
 	}
 
 	void showCallDialog() {

@@ -41,7 +41,7 @@ class HotelDetailCheckRoomStateDismissListener implements DialogInterface.OnDism
 			parent.activity.condition.selectedPolicy.isClickable = false;
 			parent.button.setColor(parent.activity.getResources().getColor(R.color.gray_9));
 			if (response.checkRoomStates == 2 || response.checkRoomStates == 4)
-				parent.button.setText("不可定");
+				parent.button.setText("不可订");
 			else//订完
 				parent.button.setText("订完");
 			parent.button.setEnabled(false);
@@ -51,7 +51,7 @@ class HotelDetailCheckRoomStateDismissListener implements DialogInterface.OnDism
 				PaperButton button = (PaperButton) parent.activity.roomLinearLayout.getChildAt(parent.model.position).findViewById(R.id.pay_btn);
 				button.setColor(parent.activity.getResources().getColor(R.color.gray_9));
 				if (response.checkRoomStates == 2 || response.checkRoomStates == 4)
-					button.setText("不可定");
+					button.setText("不可订");
 				else//订完
 					button.setText("订完");
 				button.setEnabled(false);
