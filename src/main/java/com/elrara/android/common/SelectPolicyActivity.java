@@ -13,6 +13,7 @@ import com.elrara.android.data.UserInfoUtil;
 import com.elrara.android.helper.DialogHelper;
 import com.elrara.android.helper.ErrorHelper;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -32,7 +33,8 @@ public class SelectPolicyActivity extends AppCompatActivity {
         request.put("uid", UserInfoUtil.getUid(this));
         request.put("businessType", getIntent().getIntExtra("businessType", 0));
         new AccountService().getCorpPolicy(request).subscribe(response -> {
-            final ArrayAdapter<CorpPolicyModel> adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, response.policies);
+            final ArrayAdapter<CorpPolicyModel> adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1,
+                    response.policies == null ? new ArrayList<>() : response.policies);
             policyList.setAdapter(adapter);
             policyList.setOnItemClickListener((parent, view, position, id) -> {
                 SelectedPolicyHolder.getInstance().selectedPolicies.add(adapter.getItem(position));

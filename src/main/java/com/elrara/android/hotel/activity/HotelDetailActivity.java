@@ -188,6 +188,9 @@ public class HotelDetailActivity extends AppCompatActivity {
 
 	void submitPolicy(HotelRoomModel model, HotelsRoomPricePolicie policy, LoadingDialogFragment dialog) {
 		dialog.dismissAllowingStateLoss();
+		if (roomPolicyDialog != null) {
+			roomPolicyDialog.dismissAllowingStateLoss();
+		}
 		OrderTypeFragment fragment = new OrderTypeFragment();
 		fragment.setOnOptionListener(new HotelDetailPolicyDialogListener(this, fragment, model, policy));
 		fragment.show(getFragmentManager(), "OrderTypeFragment");
