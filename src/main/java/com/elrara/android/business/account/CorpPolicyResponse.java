@@ -2,7 +2,10 @@ package com.elrara.android.business.account;
 
 import com.elrara.android.business.BaseResponse;
 
+import java.util.ArrayList;
+
 public class CorpPolicyResponse extends BaseResponse {
     public String policyName;
     public double flightMaxPrice;
+    public ArrayList<CorpPolicyModel> policies;
 }
