@@ -2,6 +2,9 @@ package com.elrara.android.api;
 
 import com.elrara.android.business.account.CorpPolicyResponse;
 import com.elrara.android.business.account.DeleteDeliverResponse;
+import com.elrara.android.business.account.GetCorpCostResponse;
+import com.elrara.android.business.account.UserInfoResponse;
+import com.elrara.android.rx.ApiCall;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -25,5 +28,13 @@ public class AccountService {
      */
     public Observable<DeleteDeliverResponse> deleteDeliver(Object request) {
         return api.deleteDeliver(gson.toJson(request)).flatMap(new DeleteDeliverResultMapper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Observable<GetCorpCostResponse> getCorpCost(Object request) {
+        return ApiCall.of(api.getCorpCost(gson.toJson(request)));
+    }
+
+    public Observable<UserInfoResponse> login(Object request) {
+        return ApiCall.of(api.login(gson.toJson(request)));
     }
 }

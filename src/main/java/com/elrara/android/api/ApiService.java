@@ -2,7 +2,9 @@ package com.elrara.android.api;
 
 import com.elrara.android.business.account.CorpPolicyResponse;
 import com.elrara.android.business.account.DeleteDeliverResponse;
+import com.elrara.android.business.account.GetCorpCostResponse;
 import com.elrara.android.business.account.GetUserAccountSupportResponse;
+import com.elrara.android.business.account.UserInfoResponse;
 import com.elrara.android.business.comm.CheckApprovalResponse;
 import com.elrara.android.business.comm.GetAppVersionResponse;
 import com.elrara.android.business.comm.GetBusinessAndDistinctByNameResponse;
@@ -97,4 +99,15 @@ public interface ApiService {
     @FormUrlEncoded
     @POST(deleteDeliverPath)
     Observable<DeleteDeliverResponse> deleteDeliver(@Field("Json") String json);
+
+    String corpCostPath = "user_1_5/GetCorpCost/api/";
+    String loginPath = "user_1_5/Login/api/";
+
+    @FormUrlEncoded
+    @POST(corpCostPath)
+    Observable<GetCorpCostResponse> getCorpCost(@Field("Json") String json);
+
+    @FormUrlEncoded
+    @POST(loginPath)
+    Observable<UserInfoResponse> login(@Field("Json") String json);
 }

@@ -8,9 +8,15 @@ import android.view.View;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
+import java.util.List;
+
 public class DialogHelper {
     public interface ConfirmCallback {
         void onConfirm(MaterialDialog dialog);
+    }
+
+    public interface ItemSelectListener {
+        void onCostCenterItemSelected(int position, String text);
     }
 
     private DialogHelper() {
@@ -43,5 +49,21 @@ public class DialogHelper {
 
     public static void showSnackbar(View anchor, String text) {
         showMessage(anchor, text);
+    }
+
+    /**
+     * A list dialog; a tapped item calls back with its position in items and closes the dialog.
+     */
+    public static MaterialDialog showItemSelectDialog(Context context, String title, List<String> items, final ItemSelectListener listener) {
+        return new MaterialDialog.Builder(context)
+                .title(title)
+                .items(items)
+                .itemsCallback(new MaterialDialog.ListCallback() {
+                    @Override
+                    public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
+                        listener.onCostCenterItemSelected(which, text.toString());
+                    }
+                })
+                .show();
     }
 }

@@ -2,7 +2,7 @@ package com.elrara.android.taxi.activity;
 
 import com.elrara.android.business.account.CostCenterModel;
 import com.elrara.android.business.account.GetCorpCostResponse;
-import com.elrara.android.manager.AppCache;
+import com.elrara.android.cache.AppCache;
 
 import rx.functions.Action1;
 

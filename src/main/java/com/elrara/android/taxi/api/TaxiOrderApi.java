@@ -1,13 +1,20 @@
 package com.elrara.android.taxi.api;
 
 import com.elrara.android.api.HotelApiFactory;
+import com.elrara.android.business.taxi.AirportListModel;
 import com.elrara.android.business.taxi.DiGetOrderDetailRequest;
 import com.elrara.android.business.taxi.DiGetOrderDetailResponse;
+import com.elrara.android.business.taxi.GetAirportListRequest;
+import com.elrara.android.business.taxi.GetTaxiTypeRequest;
+import com.elrara.android.business.taxi.GetTaxiTypeResponse;
 import com.elrara.android.business.taxi.OrderListRequest;
 import com.elrara.android.business.taxi.OrderNewListResponse;
 import com.elrara.android.business.taxi.PlaceOrderMiutripRequest;
 import com.elrara.android.business.taxi.PlaceOrderMiutripResponse;
+import com.elrara.android.business.taxi.TaxiConfigModel;
 import com.elrara.android.rx.ApiCall;
+
+import java.util.ArrayList;
 
 import rx.Observable;
 
@@ -32,5 +39,17 @@ public final class TaxiOrderApi {
 
     public static Observable<DiGetOrderDetailResponse> getOrderDetail(DiGetOrderDetailRequest request) {
         return ApiCall.of(service().getOrderDetail(request));
+    }
+
+    public static Observable<TaxiConfigModel> getTaxiConfig() {
+        return ApiCall.of(service().getTaxiConfig());
+    }
+
+    public static Observable<ArrayList<AirportListModel>> getAirportList(GetAirportListRequest request) {
+        return ApiCall.of(service().getAirportList(request)).map(response -> response.airports);
+    }
+
+    public static Observable<GetTaxiTypeResponse> getTaxiType(GetTaxiTypeRequest request) {
+        return ApiCall.of(service().getTaxiType(request));
     }
 }

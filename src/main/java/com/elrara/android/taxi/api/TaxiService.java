@@ -2,10 +2,15 @@ package com.elrara.android.taxi.api;
 
 import com.elrara.android.business.taxi.DiGetOrderDetailRequest;
 import com.elrara.android.business.taxi.DiGetOrderDetailResponse;
+import com.elrara.android.business.taxi.GetAirportListRequest;
+import com.elrara.android.business.taxi.GetAirportListResponse;
+import com.elrara.android.business.taxi.GetTaxiTypeRequest;
+import com.elrara.android.business.taxi.GetTaxiTypeResponse;
 import com.elrara.android.business.taxi.OrderListRequest;
 import com.elrara.android.business.taxi.OrderNewListResponse;
 import com.elrara.android.business.taxi.PlaceOrderMiutripRequest;
 import com.elrara.android.business.taxi.PlaceOrderMiutripResponse;
+import com.elrara.android.business.taxi.TaxiConfigModel;
 
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -31,4 +36,20 @@ public interface TaxiService {
     @Multipart
     @POST(ORDER_DETAIL_PATH)
     Observable<DiGetOrderDetailResponse> getOrderDetail(@Part("Json") DiGetOrderDetailRequest request);
+
+    String TAXI_CONFIG_PATH = "taxi_1_1/GetTaxiConfig/api/";
+    String AIRPORT_LIST_PATH = "taxi_1_1/GetAirportList/api/";
+    String TAXI_TYPE_PATH = "taxi_1_1/GetTaxiType/api/";
+
+    /** Needs no request: posts an empty body. */
+    @POST(TAXI_CONFIG_PATH)
+    Observable<TaxiConfigModel> getTaxiConfig();
+
+    @Multipart
+    @POST(AIRPORT_LIST_PATH)
+    Observable<GetAirportListResponse> getAirportList(@Part("Json") GetAirportListRequest request);
+
+    @Multipart
+    @POST(TAXI_TYPE_PATH)
+    Observable<GetTaxiTypeResponse> getTaxiType(@Part("Json") GetTaxiTypeRequest request);
 }

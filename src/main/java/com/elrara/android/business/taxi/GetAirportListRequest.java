@@ -1,0 +1,5 @@
+package com.elrara.android.business.taxi;
+
+public class GetAirportListRequest {
+    public String cityName;
+}
