@@ -5,8 +5,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Part of the travel backend stand-in (see TravelBackend): airport taxis. Airports, taxi types and
- * the cost items of each company come from data/taxi_airport.json.
+ * Part of the travel backend stand-in (see TravelBackend): airport taxis, from
+ * data/taxi_airport.json (notes, airports, taxi types, each company's cost items).
  */
 final class TaxiAirportEndpoints {
     private TaxiAirportEndpoints() {
@@ -23,23 +23,27 @@ final class TaxiAirportEndpoints {
         return TravelBackend.data("taxi_airport").getAsJsonObject();
     }
 
+    static JsonObject reply(String name, JsonElement value) {
+        JsonObject reply = new JsonObject();
+        reply.add(name, value);
+        return reply;
+    }
+
     /** The notes and the cities that have airports. */
     static JsonObject config() {
-        JsonObject reply = new JsonObject();
-        reply.add("NoteToolTips", data().get("NoteToolTips"));
         JsonArray cities = new JsonArray();
         for (JsonElement airport : data().getAsJsonArray("airports")) {
-            JsonObject city = new JsonObject();
-            city.add("name", airport.getAsJsonObject().get("city"));
+            JsonObject city = reply("name", airport.getAsJsonObject().get("city"));
             if (!cities.contains(city)) {
                 cities.add(city);
             }
         }
-        reply.add("cities", cities);
+        JsonObject reply = reply("cities", cities);
+        reply.add("NoteToolTips", data().get("NoteToolTips"));
         return reply;
     }
 
-    /** The airports of the city named exactly; a city without one is refused. */
+    /** The airports of the city named exactly. */
     static JsonObject airports(JsonObject request) {
         String city = TravelBackend.required(request, "cityName");
         JsonArray airports = new JsonArray();
@@ -51,12 +55,10 @@ final class TaxiAirportEndpoints {
         if (airports.size() == 0) {
             throw new TravelBackend.Refusal("30001", city + "暂无机场接送服务");
         }
-        JsonObject reply = new JsonObject();
-        reply.add("airports", airports);
-        return reply;
+        return reply("airports", airports);
     }
 
-    /** Each type's price: base + perKm times the distance between the two ends, in whole yuan. */
+    /** Price = base + perKm times the distance between the ends, in whole yuan. */
     static JsonObject taxiTypes(JsonObject request) {
         TravelBackend.required(request, "cityName");
         double km = TaxiEndpoints.distanceKm(request.get("startLat").getAsDouble(), request.get("startLng").getAsDouble(),
@@ -64,16 +66,10 @@ final class TaxiAirportEndpoints {
         JsonArray products = new JsonArray();
         for (JsonElement element : data().getAsJsonArray("taxiTypes")) {
             JsonObject type = element.getAsJsonObject();
-            JsonObject product = new JsonObject();
-            product.add("name", type.get("name"));
-            product.addProperty("price", String.valueOf(Math.round(type.get("base").getAsDouble() + type.get("perKm").getAsDouble() * km)));
-            products.add(product);
+            type.addProperty("price", String.valueOf(Math.round(type.remove("base").getAsDouble() + type.remove("perKm").getAsDouble() * km)));
+            products.add(type);
         }
-        JsonObject data = new JsonObject();
-        data.add("products", products);
-        JsonObject reply = new JsonObject();
-        reply.add("data", data);
-        return reply;
+        return reply("data", reply("products", products));
     }
 
     static JsonObject corpCost(JsonObject request) {
@@ -82,8 +78,6 @@ final class TaxiAirportEndpoints {
         if (costCenters == null) {
             throw new TravelBackend.Refusal("30002", "未找到公司的成本中心");
         }
-        JsonObject reply = new JsonObject();
-        reply.add("costCenters", costCenters);
-        return reply;
+        return reply("costCenters", costCenters);
     }
 }

@@ -9,8 +9,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application;
 import android.app.DialogFragment;
-import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -59,18 +59,17 @@ public class TaxiPickAirportActivityTest {
         backend.stop();
     }
 
-    private TaxiPickAirportActivity start(String city, PoiItem poi, String bookingTime) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaxiPickAirportActivity.class);
+    private void start(String city, PoiItem poi, String bookingTime) throws Exception {
         TaxiCityModel model = new TaxiCityModel();
         model.name = city;
-        intent.putExtra("fromTaxiCity", model);
-        if (poi != null) {
-            intent.putExtra("fromPoiItem", poi).putExtra("location", poi);
-        }
-        intent.putExtra("bookingTime", bookingTime);
+        Intent intent = new Intent(app(), TaxiPickAirportActivity.class).putExtra("fromTaxiCity", model)
+                .putExtra("fromPoiItem", poi).putExtra("location", poi).putExtra("bookingTime", bookingTime);
         activity = Robolectric.buildActivity(TaxiPickAirportActivity.class, intent).setup().get();
         idleUntil(() -> dialogText().contains("成功") || dialogText().contains("暂无"));
-        return activity;
+    }
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
     }
 
     private String dialogText() {
@@ -78,13 +77,16 @@ public class TaxiPickAirportActivityTest {
         return dialog == null || dialog.getDialog() == null ? "" : texts(dialog.getDialog().getWindow().getDecorView());
     }
 
+    private View pageView(int position) {
+        return activity.getFragmentManager().findFragmentByTag("android:switcher:" + R.id.taxi_airport_pager + ":" + position).getView();
+    }
+
     private String page(int position) {
-        return texts(activity.getFragmentManager().findFragmentByTag("android:switcher:" + R.id.taxi_airport_pager + ":" + position).getView());
+        return texts(pageView(position));
     }
 
     private void click(int position, int row) {
-        activity.getFragmentManager().findFragmentByTag("android:switcher:" + R.id.taxi_airport_pager + ":" + position)
-                .getView().findViewById(row).performClick();
+        pageView(position).findViewById(row).performClick();
         idle();
     }
 
@@ -99,19 +101,23 @@ public class TaxiPickAirportActivityTest {
         idle();
     }
 
-    private void pickAirport(int position, String airport, String estimate) throws Exception {
+    private void pickAirport(int position, String airport) throws Exception {
         ((ViewPager) activity.findViewById(R.id.taxi_airport_pager)).setCurrentItem(position);
         click(position, R.id.taxi_airport_name);
         pickItem(R.id.taxi_airport_list, airport);
-        if (estimate != null) {
-            idleUntil(() -> page(position).contains(estimate));
-        }
     }
 
-    private void pickCostItem(int position) {
+    private void typePlace(int position, String text) throws Exception {
+        click(position, R.id.taxi_airport_poi);
+        ((EditText) activity.findViewById(R.id.taxi_airport_search_edit)).setText(text);
+    }
+
+    private void pickFirstCostItem(int position) throws Exception {
+        idleUntil(() -> page(position).contains("市场部"));
+        click(position, R.id.taxi_airport_cost);
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("成本中心", dialog.getTitleView().getText().toString());
-        dialog.getListView().performItemClick(new View(activity), position, position);
+        dialog.getListView().performItemClick(new View(activity), 0, 0);
         idle();
     }
 
@@ -121,7 +127,7 @@ public class TaxiPickAirportActivityTest {
 
     @Test
     public void startShowsTabsNotesPassengersTimesAndAirports() throws Exception {
-        TestSupport.signIn(RuntimeEnvironment.getApplication());
+        TestSupport.signIn(app());
         start("北京市", GUOMAO, null);
         idleUntil(() -> page(1).contains("市场部"));
         TabLayout tabs = activity.findViewById(R.id.taxi_airport_tabs);
@@ -147,7 +153,8 @@ public class TaxiPickAirportActivityTest {
     @Test
     public void pickedAirportLoadsOneLineEstimate() throws Exception {
         start("北京", GUOMAO, null);
-        pickAirport(0, "首都国际机场T3", "快车   预估￥63");
+        pickAirport(0, "首都国际机场T3");
+        idleUntil(() -> page(0).contains("快车   预估￥63"));
         assertEquals(View.GONE, activity.findViewById(R.id.taxi_airport_list_layout).getVisibility());
         assertTrue(page(0).startsWith("首都国际机场T3\n国贸大厦\n"));
     }
@@ -155,28 +162,24 @@ public class TaxiPickAirportActivityTest {
     @Test
     public void typedPlaceFillsTheOtherEndAndReloadsEstimate() throws Exception {
         start("北京", GUOMAO, null);
-        pickAirport(1, "大兴国际机场", null);
-        click(1, R.id.taxi_airport_poi);
-        ((EditText) activity.findViewById(R.id.taxi_airport_search_edit)).setText("国贸");
+        pickAirport(1, "大兴国际机场");
+        typePlace(1, "国贸");
         pickItem(R.id.taxi_airport_search_list, "国贸大厦");
-        idleUntil(() -> page(1).contains("快车   预估￥123"));
-        assertTrue(page(1).startsWith("大兴国际机场\n国贸大厦\n"));
+        idleUntil(() -> page(1).startsWith("大兴国际机场\n国贸大厦\n") && page(1).contains("快车   预估￥123"));
         assertEquals(View.GONE, activity.findViewById(R.id.taxi_airport_search_layout).getVisibility());
     }
 
     @Test
     public void costItemPickedFromDialogSetsCurrentDirection() throws Exception {
-        TestSupport.signIn(RuntimeEnvironment.getApplication());
+        TestSupport.signIn(app());
         start("北京", GUOMAO, null);
-        idleUntil(() -> page(0).contains("市场部"));
-        click(0, R.id.taxi_airport_cost);
-        pickCostItem(0);
+        pickFirstCostItem(0);
         assertTrue(page(0).contains("研发部"));
     }
 
     @Test
     public void autoLoginCachesUserAndFillsPassengers() throws Exception {
-        AppCache.getInstance().putUserInfo(RuntimeEnvironment.getApplication(), null);
+        AppCache.getInstance().putUserInfo(app(), null);
         start("北京", GUOMAO, null);
         idleUntil(() -> page(1).contains("张伟 13800138000\n市场部"));
         assertEquals("1001", AppCache.getInstance().getUserInfo(activity).uid);
@@ -184,21 +187,20 @@ public class TaxiPickAirportActivityTest {
 
     @Test
     public void failedCallShowsItsMessage() throws Exception {
-        UserInfoResponse user = TestSupport.signIn(RuntimeEnvironment.getApplication());
+        UserInfoResponse user = TestSupport.signIn(app());
         user.corpID = "99";
-        AppCache.getInstance().putUserInfo(RuntimeEnvironment.getApplication(), user);
+        AppCache.getInstance().putUserInfo(app(), user);
         start("北京", GUOMAO, null);
         idleUntil(() -> content().contains("未找到公司的成本中心"));
     }
 
     @Test
     public void withoutStartSearchWarnsUntilLocationFixGivesOne() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         start("北京", null, null);
-        click(0, R.id.taxi_airport_poi);
-        ((EditText) activity.findViewById(R.id.taxi_airport_search_edit)).setText("国贸");
+        typePlace(0, "国贸");
         idleUntil(() -> content().contains("请先确定出发地"));
-        LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        LocationManager manager = activity.getSystemService(LocationManager.class);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(39.9);
         fix.setLongitude(116.4);
@@ -222,15 +224,13 @@ public class TaxiPickAirportActivityTest {
     // Rules: taxi types and cost items are kept per direction.
     @Test
     public void eachDirectionKeepsItsTaxiTypesAndCostItem() throws Exception {
-        TestSupport.signIn(RuntimeEnvironment.getApplication());
+        TestSupport.signIn(app());
         start("北京", GUOMAO, null);
-        pickAirport(0, "首都国际机场T3", "快车   预估￥63");
-        idleUntil(() -> page(0).contains("市场部"));
-        click(0, R.id.taxi_airport_cost);
-        pickCostItem(0);
-        pickAirport(1, "大兴国际机场", null);
-        click(1, R.id.taxi_airport_poi);
-        ((EditText) activity.findViewById(R.id.taxi_airport_search_edit)).setText("国贸");
+        pickAirport(0, "首都国际机场T3");
+        idleUntil(() -> page(0).contains("快车   预估￥63"));
+        pickFirstCostItem(0);
+        pickAirport(1, "大兴国际机场");
+        typePlace(1, "国贸");
         pickItem(R.id.taxi_airport_search_list, "国贸大厦");
         idleUntil(() -> page(1).contains("快车   预估￥123"));
         assertTrue(page(0).endsWith("研发部\n快车   预估￥63\n"));

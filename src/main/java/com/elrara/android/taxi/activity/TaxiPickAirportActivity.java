@@ -3,15 +3,12 @@ package com.elrara.android.taxi.activity;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
-import android.content.Context;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.PagerAdapter;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
-import android.text.SpannableString;
 import android.text.TextUtils;
-import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
@@ -49,66 +46,43 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Airport transfer: page 0 takes a place to an airport, page 1 an airport to a place. Extras:
- * fromTaxiCity, fromPoiItem, location, and bookingTime for the booked mode (page 1 only).
+ * Airport transfer: page 0 a place to an airport, page 1 an airport to a place. Extras:
+ * fromTaxiCity, fromPoiItem, location, bookingTime (booked: page 1 only).
  */
 public class TaxiPickAirportActivity extends AppCompatActivity implements View.OnClickListener {
-    static final String LOADING_TAG = "loading";
-
     boolean isToAirport = true;
+    boolean isAirportListShown, isSearchListShown;
     TabPagerAdapter pagerAdapter;
     NoScrollViewPager mViewPager;
     TabLayout tabLayout;
     TaxiInitHelper configManager;
     String[] noteToolTips;
-    ArrayList<GetTaxiTypeResponse.Product> fromAirportProducts;
-    ArrayList<GetTaxiTypeResponse.Product> toAirportProducts;
-    PersonModel fromAirportPassenger;
-    PersonModel toAirportPassenger;
+    ArrayList<GetTaxiTypeResponse.Product> fromAirportProducts, toAirportProducts;
+    GetTaxiTypeResponse toAirportTaxiTypes, fromAirportTaxiTypes;
+    PersonModel fromAirportPassenger, toAirportPassenger;
     UserInfoResponse userInfo;
-    View mIvSearchMarker;
-    View mIvAirportSearchMarker;
-    RecyclerView searchRecyclerView;
-    RecyclerView mRecViewAirportList;
-    RecyclerView cityRecyclerView;
+    View mIvSearchMarker, mIvAirportSearchMarker, mLayoutAirportList, mLayoutSearchList;
+    RecyclerView searchRecyclerView, mRecViewAirportList, cityRecyclerView;
     PoiSearchAdapter poiSearchAdapter;
     AirportListAdapter airportListAdapter;
     EditText mEditSearchView;
+    TextView tipsView;
     List<TaxiCityModel> cityList;
-    TaxiCityModel startCity;
-    TaxiCityModel endCity;
-    PoiItem startPoi;
-    PoiItem destPoi;
-    PoiItem locationPoi;
+    TaxiCityModel startCity, endCity;
+    PoiItem startPoi, destPoi, locationPoi;
     RelativeLayout cityListLayout;
     ListIndexView cityIndexView;
-    String fromAirportTime;
-    String toAirportTime;
-    String fromAirportTimeText;
-    String toAirportTimeText;
-    String startAirportName;
-    String destAirportName;
-    double startAirportLat;
-    double startAirportLng;
-    double destAirportLat;
-    double destAirportLng;
-    boolean isAirportListShown;
-    boolean isSearchListShown;
-    View mLayoutAirportList;
-    View mLayoutSearchList;
+    String fromAirportTime, toAirportTime, fromAirportTimeText, toAirportTimeText, startAirportName, destAirportName, estimateText;
+    double startAirportLat, startAirportLng, destAirportLat, destAirportLng;
     ArrayList<AirportListModel> airportList;
     List<CostCenterItemModel> costCenterItems;
-    CostCenterItemModel toAirportCostItem;
-    CostCenterItemModel fromAirportCostItem;
-    GetTaxiTypeResponse toAirportTaxiTypes;
-    GetTaxiTypeResponse fromAirportTaxiTypes;
-    String estimateText;
-    TextView tipsView;
+    CostCenterItemModel toAirportCostItem, fromAirportCostItem;
     LocationHelper locationHelper;
 
+    /** Starts afresh from the extras: no saved pages or dialogs come back. */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreate(null);
         setContentView(R.layout.activity_taxi_pick_airport);
         getSupportActionBar().setTitle(R.string.taxi_order_type2);
         tabLayout = findViewById(R.id.taxi_airport_tabs);
@@ -127,36 +101,33 @@ public class TaxiPickAirportActivity extends AppCompatActivity implements View.O
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
+    protected void onStart() {
+        super.onStart();
         locationHelper.start();
     }
 
     @Override
-    protected void onPause() {
+    protected void onStop() {
         locationHelper.stop();
-        super.onPause();
+        super.onStop();
     }
 
     LoadingDialogFragment showLoading() {
         LoadingDialogFragment dlg = new LoadingDialogFragment();
         dlg.setMessage(getString(R.string.taxi_airport_loading));
-        dlg.show(getFragmentManager(), LOADING_TAG);
+        dlg.show(getFragmentManager(), "loading");
         return dlg;
     }
 
-    /** Taps on the page rows: the airport list, the place search, the cost items. */
+    /** Page rows: airport list, place search, cost items. */
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.taxi_airport_name) {
-            getSupportActionBar().setTitle(R.string.taxi_airport_pick_airport);
             isAirportListShown = true;
             mLayoutAirportList.setVisibility(View.VISIBLE);
         } else if (v.getId() == R.id.taxi_airport_poi) {
-            getSupportActionBar().setTitle(R.string.taxi_airport_pick_place);
             isSearchListShown = true;
             mLayoutSearchList.setVisibility(View.VISIBLE);
-            mEditSearchView.requestFocus();
         } else if (v.getId() == R.id.taxi_airport_cost && costCenterItems != null) {
             List<String> texts = new ArrayList<>();
             for (CostCenterItemModel item : costCenterItems) {
@@ -167,7 +138,7 @@ public class TaxiPickAirportActivity extends AppCompatActivity implements View.O
     }
 
     void hideInput(View view) {
-        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
+        ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     void initCityData() {
@@ -175,8 +146,7 @@ public class TaxiPickAirportActivity extends AppCompatActivity implements View.O
     }
 
     void initSearchData() {
-        isSearchListShown = false;
-        poiSearchAdapter.setData(new ArrayList<PoiItem>());
+        searchPoi("");
     }
 
     void autoLogin() {
@@ -188,18 +158,15 @@ public class TaxiPickAirportActivity extends AppCompatActivity implements View.O
         userInfo = user;
         fromAirportPassenger.userName = toAirportPassenger.userName = user.userName;
         fromAirportPassenger.mobile = toAirportPassenger.mobile = user.mobile;
-        renderPage(true);
-        renderPage(false);
+        renderPages();
         if (airportList != null) {
             initCostCenter();
         }
     }
 
-    /** Shows the notes and both pages, then loads the airports of the start city. */
     void loadInitialData() {
         tipsView.setText(TextUtils.join("\n", noteToolTips));
-        renderPage(true);
-        renderPage(false);
+        renderPages();
         GetAirportListRequest request = new GetAirportListRequest();
         request.cityName = startCity == null ? null : startCity.name;
         LoadingDialogFragment dlg = showLoading();
@@ -214,7 +181,7 @@ public class TaxiPickAirportActivity extends AppCompatActivity implements View.O
         mRecViewAirportList.scrollToPosition(0);
     }
 
-    /** Without a user the items wait for autoLogin, which loads them. */
+    /** Without a user, autoLogin loads them. */
     void initCostCenter() {
         UserInfoResponse user = AppCache.getInstance().getUserInfo(this);
         if (user == null) {
@@ -226,30 +193,32 @@ public class TaxiPickAirportActivity extends AppCompatActivity implements View.O
         new AccountService().getCorpCost(request).subscribe(new CostCentersLoadedAction(this), new ErrorToastAction(this));
     }
 
-    /** A direction without a picked item gets the user's default (else the first item). */
+    /** Unpicked directions get the user's default item. */
     void updateCostCenterViews() {
-        CostCenterItemModel byDefault = costCenterItems.isEmpty() ? null : costCenterItems.get(0);
         for (CostCenterItemModel item : costCenterItems) {
             if (userInfo != null && item.id == userInfo.defaultCostCenter) {
-                byDefault = item;
+                toAirportCostItem = toAirportCostItem == null ? item : toAirportCostItem;
+                fromAirportCostItem = fromAirportCostItem == null ? item : fromAirportCostItem;
             }
         }
-        if (toAirportCostItem == null) {
-            toAirportCostItem = byDefault;
-        }
-        if (fromAirportCostItem == null) {
-            fromAirportCostItem = byDefault;
-        }
-        renderPage(true);
-        renderPage(false);
+        renderPages();
     }
 
     void updateOrderInfo() {
         renderPage(isToAirport);
     }
 
+    AirportPageFragment page(boolean toAirport) {
+        return toAirport ? pagerAdapter.getToAirportFragment() : pagerAdapter.getFromAirportFragment();
+    }
+
+    void renderPages() {
+        renderPage(true);
+        renderPage(false);
+    }
+
     void renderPage(boolean toAirport) {
-        AirportPageFragment page = toAirport ? pagerAdapter.getToAirportFragment() : pagerAdapter.getFromAirportFragment();
+        AirportPageFragment page = page(toAirport);
         PoiItem poi = toAirport ? startPoi : destPoi;
         PersonModel passenger = toAirport ? toAirportPassenger : fromAirportPassenger;
         CostCenterItemModel item = toAirport ? toAirportCostItem : fromAirportCostItem;
@@ -260,43 +229,43 @@ public class TaxiPickAirportActivity extends AppCompatActivity implements View.O
         page.setCostCenterText(item == null ? null : item.itemText);
     }
 
-    /** Loads the types and prices of the current direction once both of its ends are known. */
+    /** Once both ends of the current direction are known. */
     void loadTaxiTypes(boolean showEstimate) {
-        PoiItem poi = isToAirport ? startPoi : destPoi;
-        if (poi == null || (isToAirport ? destAirportName : startAirportName) == null) {
+        boolean to = isToAirport;
+        PoiItem poi = to ? startPoi : destPoi;
+        if (poi == null || (to ? destAirportName : startAirportName) == null) {
             return;
         }
-        TaxiCityModel city = isToAirport ? startCity : endCity;
+        TaxiCityModel city = to ? startCity : endCity;
+        LatLonPoint point = poi.getLatLonPoint();
         GetTaxiTypeRequest request = new GetTaxiTypeRequest();
         request.cityName = city == null ? poi.getCityName() : city.name;
-        request.startLat = isToAirport ? poi.getLatLonPoint().getLatitude() : startAirportLat;
-        request.startLng = isToAirport ? poi.getLatLonPoint().getLongitude() : startAirportLng;
-        request.destLat = isToAirport ? destAirportLat : poi.getLatLonPoint().getLatitude();
-        request.destLng = isToAirport ? destAirportLng : poi.getLatLonPoint().getLongitude();
-        request.time = isToAirport ? toAirportTime : fromAirportTime;
+        request.startLat = to ? point.getLatitude() : startAirportLat;
+        request.startLng = to ? point.getLongitude() : startAirportLng;
+        request.destLat = to ? destAirportLat : point.getLatitude();
+        request.destLng = to ? destAirportLng : point.getLongitude();
+        request.time = to ? toAirportTime : fromAirportTime;
         LoadingDialogFragment dlg = showLoading();
         TaxiOrderApi.getTaxiType(request).subscribe(new TaxiTypeLoadedAction(this, dlg, showEstimate), new AirportsErrorAction(this, dlg));
     }
 
+    /** Plain: the callers show its toString(). */
     CharSequence formatEstimate(String text) {
-        SpannableString span = new SpannableString(text);
-        span.setSpan(new ForegroundColorSpan(0xffff6d00), Math.max(0, text.indexOf('￥')), text.length(), 0);
-        return span;
+        return text;
     }
 
     void showTaxiTypes(List<GetTaxiTypeResponse.Product> products) {
-        ArrayList<GetTaxiTypeResponse.Product> shown = isToAirport ? toAirportProducts : fromAirportProducts;
-        shown.clear();
-        shown.addAll(products);
+        (isToAirport ? toAirportProducts : fromAirportProducts).clear();
+        (isToAirport ? toAirportProducts : fromAirportProducts).addAll(products);
     }
 
-    /** The current page lists its direction's products, one estimate line each. */
+    /** One estimate line per product of the current direction. */
     void updateTaxiTypeViews() {
         StringBuilder text = new StringBuilder();
         for (GetTaxiTypeResponse.Product product : isToAirport ? toAirportProducts : fromAirportProducts) {
             text.append(text.length() > 0 ? "\n" : "").append(formatEstimate(product.name + "   " + getString(R.string.taxi_estimate) + "￥" + product.price));
         }
-        (isToAirport ? pagerAdapter.getToAirportFragment() : pagerAdapter.getFromAirportFragment()).setEstimateText(text.toString());
+        page(isToAirport).setEstimateText(text.toString());
     }
 
     void searchPoi(String text) {
@@ -310,7 +279,7 @@ public class TaxiPickAirportActivity extends AppCompatActivity implements View.O
         search.searchPOIAsyn();
     }
 
-    /** The fix is the current position; it becomes the start while none is set. */
+    /** The fix becomes the start while none is set. */
     void onLocationUpdated(LatLonPoint point) {
         locationPoi = new PoiItem(getString(R.string.taxi_airport_my_location), "", startCity == null ? "" : startCity.name, point);
         if (startPoi == null) {
@@ -321,17 +290,18 @@ public class TaxiPickAirportActivity extends AppCompatActivity implements View.O
         }
     }
 
-    /**
-     * The two pages as framework fragments in the support ViewPager (what support-v13's
-     * FragmentPagerAdapter does); the shown page sets the direction.
-     */
+    /** Framework fragments in the support ViewPager, as support-v13 does; the shown page sets the direction. */
     class TabPagerAdapter extends PagerAdapter {
-        private final FragmentManager fragmentManager;
-        private final AirportPageFragment[] pages = {new AirportPageFragment(), new AirportPageFragment()};
-        private FragmentTransaction transaction;
+        final FragmentManager fm;
+        final AirportPageFragment[] pages = {new AirportPageFragment(), new AirportPageFragment()};
+        FragmentTransaction transaction;
 
-        TabPagerAdapter(FragmentManager fragmentManager) {
-            this.fragmentManager = fragmentManager;
+        TabPagerAdapter(FragmentManager fm) {
+            this.fm = fm;
+        }
+
+        FragmentTransaction transaction() {
+            return transaction != null ? transaction : (transaction = fm.beginTransaction());
         }
 
         AirportPageFragment getToAirportFragment() {
@@ -344,7 +314,7 @@ public class TaxiPickAirportActivity extends AppCompatActivity implements View.O
 
         @Override
         public int getCount() {
-            return pages.length;
+            return 2;
         }
 
         @Override
@@ -354,25 +324,13 @@ public class TaxiPickAirportActivity extends AppCompatActivity implements View.O
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            if (transaction == null) {
-                transaction = fragmentManager.beginTransaction();
-            }
-            String tag = "android:switcher:" + container.getId() + ":" + position;
-            Fragment found = fragmentManager.findFragmentByTag(tag);
-            if (found == null) {
-                transaction.add(container.getId(), pages[position], tag);
-            } else {
-                transaction.attach(pages[position] = (AirportPageFragment) found);
-            }
+            transaction().add(container.getId(), pages[position], "android:switcher:" + container.getId() + ":" + position);
             return pages[position];
         }
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            if (transaction == null) {
-                transaction = fragmentManager.beginTransaction();
-            }
-            transaction.detach((Fragment) object);
+            transaction().remove((Fragment) object);
         }
 
         @Override
