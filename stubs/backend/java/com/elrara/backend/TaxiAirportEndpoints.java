@@ -6,14 +6,14 @@ import com.google.gson.JsonObject;
 
 /**
  * Part of the travel backend stand-in (see TravelBackend): airport taxis, from
- * data/taxi_airport.json (notes, airports, taxi types, each company's cost items).
+ * data/taxi_airport.json (config: notes and cities; airports, taxi types, each company's cost items).
  */
 final class TaxiAirportEndpoints {
     private TaxiAirportEndpoints() {
     }
 
     static void register(TravelBackend backend) {
-        backend.on("taxi_1_1/GetTaxiConfig/api/", request -> config());
+        backend.on("taxi_1_1/GetTaxiConfig/api/", request -> data().getAsJsonObject("config"));
         backend.on("taxi_1_1/GetAirportList/api/", TaxiAirportEndpoints::airports);
         backend.on("taxi_1_1/GetTaxiType/api/", TaxiAirportEndpoints::taxiTypes);
         backend.on("user_1_5/GetCorpCost/api/", TaxiAirportEndpoints::corpCost);
@@ -26,20 +26,6 @@ final class TaxiAirportEndpoints {
     static JsonObject reply(String name, JsonElement value) {
         JsonObject reply = new JsonObject();
         reply.add(name, value);
-        return reply;
-    }
-
-    /** The notes and the cities that have airports. */
-    static JsonObject config() {
-        JsonArray cities = new JsonArray();
-        for (JsonElement airport : data().getAsJsonArray("airports")) {
-            JsonObject city = reply("name", airport.getAsJsonObject().get("city"));
-            if (!cities.contains(city)) {
-                cities.add(city);
-            }
-        }
-        JsonObject reply = reply("cities", cities);
-        reply.add("NoteToolTips", data().get("NoteToolTips"));
         return reply;
     }
 

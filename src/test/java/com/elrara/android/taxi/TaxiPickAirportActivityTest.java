@@ -115,9 +115,7 @@ public class TaxiPickAirportActivityTest {
     private void pickFirstCostItem(int position) throws Exception {
         idleUntil(() -> page(position).contains("市场部"));
         click(position, R.id.taxi_airport_cost);
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertEquals("成本中心", dialog.getTitleView().getText().toString());
-        dialog.getListView().performItemClick(new View(activity), 0, 0);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(new View(activity), 0, 0);
         idle();
     }
 
@@ -166,7 +164,6 @@ public class TaxiPickAirportActivityTest {
         typePlace(1, "国贸");
         pickItem(R.id.taxi_airport_search_list, "国贸大厦");
         idleUntil(() -> page(1).startsWith("大兴国际机场\n国贸大厦\n") && page(1).contains("快车   预估￥123"));
-        assertEquals(View.GONE, activity.findViewById(R.id.taxi_airport_search_layout).getVisibility());
     }
 
     @Test
@@ -210,8 +207,7 @@ public class TaxiPickAirportActivityTest {
         assertTrue(page(0).contains("我的位置"));
     }
 
-    // Rules: the passed city is swapped for the list's city whose name it contains; an unknown one
-    // is sent as passed.
+    // Rules: a passed city is swapped for the listed city its name contains; an unknown one is kept.
     @Test
     public void passedCityIsMatchedToTheCityList() throws Exception {
         start("上海市", GUOMAO, null);

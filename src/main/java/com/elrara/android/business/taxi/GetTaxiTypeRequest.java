@@ -1,8 +1,5 @@
 package com.elrara.android.business.taxi;
 
-/**
- * The ends of one airport ride; the prices follow the distance between them.
- */
 public class GetTaxiTypeRequest {
     public String cityName;
     public double startLat;

@@ -4,9 +4,7 @@ import com.elrara.android.business.BaseResponse;
 
 import java.util.ArrayList;
 
-/**
- * The taxi configuration: the notes shown on the airport screen and the cities it serves.
- */
+/** The notes of the airport screen and the cities it serves. */
 public class TaxiConfigModel extends BaseResponse {
     public String[] NoteToolTips;
     public ArrayList<TaxiCityModel> cities;
