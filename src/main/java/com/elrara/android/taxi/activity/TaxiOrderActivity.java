@@ -1,10 +1,12 @@
 package com.elrara.android.taxi.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
 /**
- * The placed taxi order: reads the ids, ends and order type sent by the booking screens.
+ * The placed taxi order: reads the ids, ends and order type sent by the booking screens and
+ * opens the route screen for it.
  */
 public class TaxiOrderActivity extends AppCompatActivity {
     String tpOrderId;
@@ -29,5 +31,7 @@ public class TaxiOrderActivity extends AppCompatActivity {
         destLat = getIntent().getDoubleExtra("dest_lat", 0);
         destLng = getIntent().getDoubleExtra("dest_lang", 0);
         orderType = getIntent().getIntExtra("orderType", 0);
+        startActivity(new Intent(this, TaxiRouteActivity.class).putExtras(getIntent()));
+        finish();
     }
 }

@@ -1,0 +1,43 @@
+package com.elrara.android.taxi.activity;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import com.elrara.android.R;
+import com.elrara.android.business.account.GetContactsRequest;
+import com.elrara.android.business.account.GetContactsResponse;
+import com.elrara.android.data.UserInfoUtil;
+import com.elrara.android.fragment.LoadingFragment;
+import com.elrara.android.taxi.api.ContactApi;
+
+/**
+ * The user's contacts, loaded under a "LoadingFragment".
+ */
+public class SelectContactActivity extends AppCompatActivity {
+    ListView contactList;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_select_contact);
+        contactList = (ListView) findViewById(R.id.select_contact_list);
+        getFragmentManager().beginTransaction()
+                .add(R.id.select_contact_loading, new LoadingFragment(), "LoadingFragment").commit();
+        getFragmentManager().executePendingTransactions();
+        GetContactsRequest request = new GetContactsRequest();
+        request.uid = UserInfoUtil.getUid(this);
+        ContactApi.getContacts(request).subscribe(this::showContacts, new ContactLoadErrorAction(this));
+    }
+
+    void showContacts(GetContactsResponse response) {
+        getFragmentManager().beginTransaction()
+                .remove(getFragmentManager().findFragmentByTag("LoadingFragment")).commit();
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
+        for (GetContactsResponse.Contact contact : response.contacts) {
+            adapter.add(contact.name + "  " + contact.mobile);
+        }
+        contactList.setAdapter(adapter);
+    }
+}
