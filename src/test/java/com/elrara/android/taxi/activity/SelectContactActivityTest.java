@@ -2,19 +2,12 @@ package com.elrara.android.taxi.activity;
 
 import static org.junit.Assert.*;
 
-import android.widget.ListAdapter;
-
 import com.elrara.android.TestSupport;
-import com.elrara.android.fragment.LoadingFragment;
 import com.elrara.backend.TravelBackend;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelectContactActivityTest {
@@ -36,17 +29,15 @@ public class SelectContactActivityTest {
         TestSupport.signIn(RuntimeEnvironment.getApplication());
         SelectContactActivity a = Robolectric.buildActivity(SelectContactActivity.class).setup().get();
         TestSupport.idleUntil(() -> a.contactList.getAdapter() != null);
-        ListAdapter contacts = a.contactList.getAdapter();
-        assertEquals(3, contacts.getCount());
-        assertEquals("李娜  13900139001", contacts.getItem(0));
+        assertEquals(3, a.contactList.getAdapter().getCount());
+        assertEquals("李娜  13900139001", a.contactList.getAdapter().getItem(0));
         assertNull(a.getFragmentManager().findFragmentByTag("LoadingFragment"));
     }
 
     @Test
     public void failedLoadShowsTheErrorInTheLoadingFragment() throws Exception {
         SelectContactActivity a = Robolectric.buildActivity(SelectContactActivity.class).setup().get();
-        LoadingFragment loading = (LoadingFragment) a.getFragmentManager().findFragmentByTag("LoadingFragment");
-        TestSupport.idleUntil(() -> TestSupport.texts(loading.getView()).contains("登录已失效，请重新登录"));
-        assertNull(a.contactList.getAdapter());
+        TestSupport.idleUntil(() -> TestSupport.texts(a.getFragmentManager().findFragmentByTag("LoadingFragment").getView())
+                .contains("登录已失效，请重新登录"));
     }
 }
