@@ -1,10 +1,205 @@
 package com.elrara.backend;
 
-/** Part of the travel backend stand-in (see TravelBackend). */
+import static com.elrara.backend.TravelBackend.required;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.time.LocalDate;
+
+/**
+ * Part of the travel backend stand-in (see TravelBackend): hotel list and surroundings, guarantee,
+ * images, banks, cards, and the orders of table "hotelOrders" (orderId, uid or uId, hotelName,
+ * amount, status: 1 awaiting approval (default), 2 approved, 3 cancelled, 4 rejected).
+ */
 final class HotelEndpoints {
     private HotelEndpoints() {
     }
 
-    static void register(TravelBackend backend) {
+    static void register(TravelBackend b) {
+        String h = "hotel_1_5/";
+        b.on(h + "HotelListSearch/api/", HotelEndpoints::searchHotels);
+        b.on(h + "GetHotelPeripheral/api/", r -> reply("items", page(list("hotel_peripheral", null, hotel(r)), r)));
+        b.on(h + "GetGuaranteePolicy/api/", HotelEndpoints::guaranteePolicy);
+        b.on(h + "GetHotelImageList/api/", r -> reply("images", list("hotel_extra", "images", hotel(r))));
+        b.on(h + "GetLongCooperativeBanks/api/", r -> reply("data", TravelBackend.data("hotel_extra").getAsJsonObject().get("banks")));
+        b.on(h + "ValidateCreditCard/api/", r -> reply("bankName", new JsonPrimitive(bank(r))));
+        b.on(h + "GetHotelOrders/api/", r -> reply("orders", orders(b, required(r, "uid"), 0)));
+        b.on(h + "GetHotelOrdersList/api/", r -> reply("orders", page(orders(b, required(r, "uid"), 0), r)));
+        b.on(h + "GetHotelPendingOrders/api/", r -> reply("data", orders(b, required(r, "uid"), 1)));
+        b.on(h + "SearchApprovalOrder/api/", r -> {
+            required(r, "uid");
+            return reply("orders", orders(b, null, 1));
+        });
+        b.on(h + "UpdateApprovalStatus/api/", r -> change(order(b, r, null, 1), "status", new JsonPrimitive(r.get("approve").getAsBoolean() ? 2 : 4)));
+        b.on(h + "CancelHotelOrder/api/", r -> change(order(b, r, required(r, "uid"), 0), "status", new JsonPrimitive(3)));
+        b.on(h + "SubmitWarrantyInfo/api/", r -> {
+            JsonObject order = order(b, r, null, 0);
+            bank(r);
+            return change(order, "warrantyHolder", new JsonPrimitive(required(r, "holderName")));
+        });
+    }
+
+    static JsonObject reply(String field, JsonElement value) {
+        JsonObject reply = new JsonObject();
+        reply.add(field, value);
+        return reply;
+    }
+
+    static JsonObject change(JsonObject order, String field, JsonElement value) {
+        order.add(field, value);
+        return new JsonObject();
+    }
+
+    static JsonObject hotel(JsonObject r) {
+        String id = required(r, "hotelId");
+        for (JsonElement e : TravelBackend.data("hotels").getAsJsonArray()) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new TravelBackend.Refusal("4", "酒店不存在");
+    }
+
+    /** The hotel's list in a data file keyed by hotel id; empty when it has none. */
+    static JsonArray list(String file, String key, JsonObject hotel) {
+        JsonObject lists = TravelBackend.data(file).getAsJsonObject();
+        JsonElement list = (key == null ? lists : lists.getAsJsonObject(key)).get(hotel.get("id").getAsString());
+        return list == null ? new JsonArray() : list.getAsJsonArray();
+    }
+
+    /** Page pageIndex (from 1) of pageSize (10 by default) items. */
+    static JsonArray page(JsonArray all, JsonObject r) {
+        int index = r.has("pageIndex") ? r.get("pageIndex").getAsInt() : 1;
+        int size = r.has("pageSize") && r.get("pageSize").getAsInt() > 0 ? r.get("pageSize").getAsInt() : 10;
+        if (index < 1) {
+            throw new TravelBackend.Refusal("2", "页码无效");
+        }
+        JsonArray page = new JsonArray();
+        for (int i = (index - 1) * size; i < Math.min(index * size, all.size()); i++) {
+            page.add(all.get(i));
+        }
+        return page;
+    }
+
+    /** Nights of the stay; the check-out must come after the check-in. */
+    static int nights(JsonObject r) {
+        long nights = LocalDate.parse(required(r, "checkOutDate")).toEpochDay() - LocalDate.parse(required(r, "checkInDate")).toEpochDay();
+        if (nights < 1) {
+            throw new TravelBackend.Refusal("3", "离店日期须晚于入住日期");
+        }
+        return (int) nights;
+    }
+
+    /**
+     * Hotels of the city with a room free for the stay (a policy whose roomState is not 5, sold
+     * out), by star ("" any, "2" two and below) and lowest free price (0 and 100000 open ends).
+     */
+    static JsonObject searchHotels(JsonObject r) {
+        String city = required(r, "cityName");
+        nights(r);
+        String star = r.has("star") ? r.get("star").getAsString() : "";
+        int low = r.has("lowPrice") && r.get("lowPrice").getAsInt() < 100000 ? r.get("lowPrice").getAsInt() : 0;
+        int high = r.has("highPrice") && r.get("highPrice").getAsInt() > 0 ? r.get("highPrice").getAsInt() : 100000;
+        JsonArray found = new JsonArray();
+        for (JsonElement e : TravelBackend.data("hotels").getAsJsonArray()) {
+            JsonObject hotel = e.getAsJsonObject();
+            double price = -1;
+            for (JsonElement room : hotel.getAsJsonArray("rooms")) {
+                for (JsonElement p : room.getAsJsonObject().getAsJsonArray("policies")) {
+                    double policyPrice = p.getAsJsonObject().get("price").getAsDouble();
+                    if (p.getAsJsonObject().get("roomState").getAsInt() != 5 && (price < 0 || policyPrice < price)) {
+                        price = policyPrice;
+                    }
+                }
+            }
+            int stars = hotel.get("star").getAsInt();
+            if (city.equals(hotel.get("city").getAsString()) && price >= low && (price <= high || high == 100000)
+                    && (star.isEmpty() || (star.equals("2") ? stars <= 2 : stars == Integer.parseInt(star)))) {
+                JsonObject item = new JsonObject();
+                for (String field : new String[]{"id", "name", "star", "address"}) {
+                    item.add(field, hotel.get(field));
+                }
+                item.addProperty("price", price);
+                JsonArray images = list("hotel_extra", "images", hotel);
+                item.add("image", images.size() > 0 ? images.get(0) : null);
+                found.add(item);
+            }
+        }
+        return reply("hotels", found);
+    }
+
+    /** The policy's guaranteeType; a guarantee covers the whole stay. */
+    static JsonObject guaranteePolicy(JsonObject r) {
+        JsonObject hotel = hotel(r);
+        int nights = nights(r);
+        for (JsonElement room : hotel.getAsJsonArray("rooms")) {
+            for (JsonElement e : room.getAsJsonObject().getAsJsonArray("policies")) {
+                JsonObject policy = e.getAsJsonObject();
+                if (policy.get("policyId").getAsString().equals(required(r, "policyId"))) {
+                    JsonObject reply = reply("guaranteeType", policy.get("guaranteeType"));
+                    reply.addProperty("guaranteeAmount", policy.get("guaranteeType").getAsInt() == 1 ? policy.get("price").getAsDouble() * nights : 0);
+                    return reply;
+                }
+            }
+        }
+        throw new TravelBackend.Refusal("4", "价格政策不存在");
+    }
+
+    /** The bank of a card: a cooperative bank (bankId) and a card number passing the Luhn check. */
+    static String bank(JsonObject r) {
+        String number = required(r, "cardNo");
+        int sum = 0;
+        for (int i = 0; i < number.length(); i++) {
+            int d = (number.charAt(number.length() - 1 - i) - '0') * (i % 2 + 1);
+            sum += d > 9 ? d - 9 : d;
+        }
+        if (!number.matches("\\d{12,19}") || sum % 10 != 0) {
+            throw new TravelBackend.Refusal("6", "信用卡号无效");
+        }
+        for (JsonElement e : TravelBackend.data("hotel_extra").getAsJsonObject().getAsJsonArray("banks")) {
+            if (e.getAsJsonObject().get("bankId").getAsString().equals(required(r, "bankId"))) {
+                return e.getAsJsonObject().get("bankName").getAsString();
+            }
+        }
+        throw new TravelBackend.Refusal("4", "不支持该银行");
+    }
+
+    static int status(JsonObject order) {
+        return order.has("status") ? order.get("status").getAsInt() : 1;
+    }
+
+    /** The orders (of uid when given; in the state when not 0), with their status. */
+    static JsonArray orders(TravelBackend b, String uid, int state) {
+        JsonArray found = new JsonArray();
+        for (JsonObject order : b.table("hotelOrders")) {
+            if ((uid == null || uid.equals(owner(order))) && (state == 0 || status(order) == state)) {
+                JsonObject copy = order.deepCopy();
+                copy.addProperty("status", status(order));
+                found.add(copy);
+            }
+        }
+        return found;
+    }
+
+    static String owner(JsonObject order) {
+        JsonElement uid = order.has("uid") ? order.get("uid") : order.get("uId");
+        return uid == null ? "" : uid.getAsString();
+    }
+
+    /** The order named by orderId (of uid when given); refused when cancelled or not in the state asked (0 = any). */
+    static JsonObject order(TravelBackend b, JsonObject r, String uid, int state) {
+        String orderId = required(r, "orderId");
+        for (JsonObject order : b.table("hotelOrders")) {
+            if (order.has("orderId") && order.get("orderId").getAsString().equals(orderId) && (uid == null || uid.equals(owner(order)))) {
+                if (status(order) == 3 || state != 0 && status(order) != state) {
+                    throw new TravelBackend.Refusal("5", "订单状态不允许此操作");
+                }
+                return order;
+            }
+        }
+        throw new TravelBackend.Refusal("4", "订单不存在");
     }
 }

@@ -1,4 +1,7 @@
 package com.elrara.android.business.hotel;
 
 public class GetHotelOrdersListRequest {
+    public String uid;
+    public int pageIndex;
+    public int pageSize;
 }

@@ -1,4 +1,5 @@
 package com.elrara.android.business.hotel;
 
 public class SearchApprovalOrderRequest {
+    public String uid;
 }

@@ -1,4 +1,6 @@
 package com.elrara.android.business.hotel;
 
 public class UpdateApprovalStatusRequest {
+    public String orderId;
+    public boolean approve;
 }

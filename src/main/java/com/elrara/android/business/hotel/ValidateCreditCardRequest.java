@@ -1,4 +1,6 @@
 package com.elrara.android.business.hotel;
 
 public class ValidateCreditCardRequest {
+    public String cardNo;
+    public int bankId;
 }

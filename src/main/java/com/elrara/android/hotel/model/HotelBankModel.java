@@ -1,4 +1,6 @@
 package com.elrara.android.hotel.model;
 
 public class HotelBankModel {
+    public int bankId;
+    public String bankName;
 }

@@ -1,0 +1,6 @@
+package com.elrara.android.business.hotel;
+
+public class HotelPeripheralModel {
+    public String name;
+    public int distance;
+}

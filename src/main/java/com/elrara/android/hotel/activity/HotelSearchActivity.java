@@ -1,0 +1,158 @@
+package com.elrara.android.hotel.activity;
+
+import android.app.Fragment;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.elrara.android.R;
+import com.elrara.android.api.HotelRepository;
+import com.elrara.android.business.hotel.HotelListModel;
+import com.elrara.android.business.hotel.HotelListSearchRequest;
+import com.elrara.android.business.hotel.HotelListSearchResponse;
+import com.elrara.android.data.UserInfoUtil;
+import com.elrara.android.helper.DialogHelper;
+import com.elrara.android.hotel.fragment.StarPriceFragment;
+import com.elrara.android.hotel.helper.HotelFilterHelper;
+import com.elrara.android.hotel.model.HotelSearchCondition;
+import com.elrara.android.util.StringUtil;
+
+import java.util.ArrayList;
+
+import rx.Subscription;
+
+/**
+ * The hotels of a city for a stay (extra "condition": cityName and the dates), with the filter
+ * bar: dates, star/price and the service hotline. A tap opens the hotel's detail screen.
+ */
+public class HotelSearchActivity extends AppCompatActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
+    final HotelFilterHelper filterHelper = new HotelFilterHelper();
+    final ArrayList<HotelListModel> hotels = new ArrayList<>();
+    HotelSearchCondition searchCondition;
+    HotelRepository hotelRepository;
+    ArrayAdapter<String> adapter;
+    TextView starBtn;
+    TextView checkInView;
+    TextView checkOutView;
+    TextView emptyView;
+    /** The stay of the shown list; a closed picker searches again only when the stay changed. */
+    String searchedStay;
+    Subscription search;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_hotel_search);
+        searchCondition = (HotelSearchCondition) getIntent().getSerializableExtra("condition");
+        setTitle(searchCondition.cityName);
+        hotelRepository = new HotelRepository();
+        starBtn = (TextView) findViewById(R.id.hotel_star_btn);
+        checkInView = (TextView) findViewById(R.id.hotel_check_in);
+        checkOutView = (TextView) findViewById(R.id.hotel_check_out);
+        emptyView = (TextView) findViewById(R.id.hotel_empty);
+        ListView list = (ListView) findViewById(R.id.hotel_list);
+        adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
+        list.setAdapter(adapter);
+        list.setEmptyView(emptyView);
+        list.setOnItemClickListener(this);
+        starBtn.setOnClickListener(this);
+        checkInView.setOnClickListener(this);
+        checkOutView.setOnClickListener(this);
+        findViewById(R.id.hotel_service_btn).setOnClickListener(this);
+        updateDateViews();
+        searchHotels();
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view == starBtn) {
+            StarPriceFragment fragment = new StarPriceFragment();
+            fragment.setOnPriceSelectedListener(new HotelSearchPriceListener(this));
+            getFragmentManager().beginTransaction().add(android.R.id.content, fragment, StarPriceFragment.TAG).commit();
+        } else if (view.getId() == R.id.hotel_service_btn) {
+            String phone = UserInfoUtil.getServicePhone(getApplicationContext());
+            DialogHelper.createConfirmDialog(this, getString(R.string.hotel_service_call, phone),
+                    new HotelSearchServiceCallListener(this)).show();
+        } else {
+            showDatePicker();
+        }
+    }
+
+    void showDatePicker() {
+    }
+
+    void updateDateViews() {
+        checkInView.setText(getString(R.string.hotel_check_in, searchCondition.checkInDate.format("M月D日")));
+        checkOutView.setText(getString(R.string.hotel_check_out, searchCondition.checkOutDate.format("M月D日")));
+    }
+
+    void onDatePickerClosed() {
+        removeFragment("DatePickerFragment");
+        if (!stay().equals(searchedStay)) {
+            searchHotels();
+        }
+    }
+
+    void onFilterChanged() {
+        removeFragment(StarPriceFragment.TAG);
+        searchHotels();
+    }
+
+    private void removeFragment(String tag) {
+        Fragment fragment = getFragmentManager().findFragmentByTag(tag);
+        if (fragment != null) {
+            getFragmentManager().beginTransaction().remove(fragment).commit();
+        }
+    }
+
+    private String stay() {
+        return searchCondition.checkInDate.format("YYYY-MM-DD") + "/" + searchCondition.checkOutDate.format("YYYY-MM-DD");
+    }
+
+    void searchHotels() {
+        searchedStay = stay();
+        searchCondition.nights = searchCondition.checkInDate.numDaysFrom(searchCondition.checkOutDate);
+        HotelListSearchRequest request = new HotelListSearchRequest();
+        request.cityName = searchCondition.cityName;
+        request.checkInDate = searchCondition.checkInDate.format("YYYY-MM-DD");
+        request.checkOutDate = searchCondition.checkOutDate.format("YYYY-MM-DD");
+        request.star = searchCondition.starTitle;
+        request.lowPrice = searchCondition.lowPrice;
+        request.highPrice = searchCondition.highPrice;
+        hotels.clear();
+        adapter.clear();
+        emptyView.setText(R.string.hotel_loading);
+        if (search != null) {
+            search.unsubscribe();
+        }
+        search = hotelRepository.searchHotelList(request).subscribe(this::showHotels, this::showSearchError);
+    }
+
+    void showHotels(HotelListSearchResponse response) {
+        hotels.addAll(response.hotels);
+        for (HotelListModel hotel : response.hotels) {
+            adapter.add(getString(R.string.hotel_row, hotel.name, hotel.star, StringUtil.formatPrice(hotel.price), hotel.address));
+        }
+        emptyView.setText(R.string.hotel_empty);
+    }
+
+    void showSearchError(Throwable throwable) {
+        emptyView.setText(throwable.getMessage());
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        HotelListModel hotel = hotels.get(position);
+        Intent intent = new Intent().setClassName(this, "com.elrara.android.hotel.activity.HotelDetailActivity");
+        intent.putExtra("id", hotel.id);
+        intent.putExtra("name", hotel.name);
+        intent.putExtra("hotelImage", hotel.image);
+        intent.putExtra("condition", searchCondition);
+        startActivity(intent);
+    }
+}
