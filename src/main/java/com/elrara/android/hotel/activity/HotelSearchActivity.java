@@ -16,6 +16,7 @@ import com.elrara.android.business.hotel.HotelListModel;
 import com.elrara.android.business.hotel.HotelListSearchRequest;
 import com.elrara.android.business.hotel.HotelListSearchResponse;
 import com.elrara.android.data.UserInfoUtil;
+import com.elrara.android.fragment.DatePickerFragment;
 import com.elrara.android.helper.DialogHelper;
 import com.elrara.android.hotel.fragment.StarPriceFragment;
 import com.elrara.android.hotel.helper.HotelFilterHelper;
@@ -84,6 +85,12 @@ public class HotelSearchActivity extends AppCompatActivity implements View.OnCli
     }
 
     void showDatePicker() {
+        DatePickerFragment picker = new DatePickerFragment();
+        picker.setType(DatePickerFragment.TYPE_HOTEL);
+        picker.setSelectedRange(searchCondition.checkInDate, searchCondition.checkOutDate);
+        picker.setRangeCallback(new HotelSearchDateListener(this));
+        picker.setDismissCallback(new HotelSearchDismissListener(this));
+        getFragmentManager().beginTransaction().add(android.R.id.content, picker, DatePickerFragment.TAG).commit();
     }
 
     void updateDateViews() {
@@ -92,7 +99,7 @@ public class HotelSearchActivity extends AppCompatActivity implements View.OnCli
     }
 
     void onDatePickerClosed() {
-        removeFragment("DatePickerFragment");
+        removeFragment(DatePickerFragment.TAG);
         if (!stay().equals(searchedStay)) {
             searchHotels();
         }
