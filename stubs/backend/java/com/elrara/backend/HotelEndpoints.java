@@ -8,6 +8,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Part of the travel backend stand-in (see TravelBackend): hotel list and surroundings, guarantee,
@@ -63,14 +65,20 @@ final class HotelEndpoints {
         throw new TravelBackend.Refusal("4", "酒店不存在");
     }
 
-    /** The hotel's list in a data file keyed by hotel id; empty when it has none. */
+    static List<JsonObject> policies(JsonObject hotel) {
+        List<JsonObject> policies = new ArrayList<>();
+        for (JsonElement room : hotel.getAsJsonArray("rooms")) {
+            room.getAsJsonObject().getAsJsonArray("policies").forEach(p -> policies.add(p.getAsJsonObject()));
+        }
+        return policies;
+    }
+
     static JsonArray list(String file, String key, JsonObject hotel) {
         JsonObject lists = TravelBackend.data(file).getAsJsonObject();
         JsonElement list = (key == null ? lists : lists.getAsJsonObject(key)).get(hotel.get("id").getAsString());
         return list == null ? new JsonArray() : list.getAsJsonArray();
     }
 
-    /** Page pageIndex (from 1) of pageSize (10 by default) items. */
     static JsonArray page(JsonArray all, JsonObject r) {
         int index = r.has("pageIndex") ? r.get("pageIndex").getAsInt() : 1;
         int size = r.has("pageSize") && r.get("pageSize").getAsInt() > 0 ? r.get("pageSize").getAsInt() : 10;
@@ -84,7 +92,6 @@ final class HotelEndpoints {
         return page;
     }
 
-    /** Nights of the stay; the check-out must come after the check-in. */
     static int nights(JsonObject r) {
         long nights = LocalDate.parse(required(r, "checkOutDate")).toEpochDay() - LocalDate.parse(required(r, "checkInDate")).toEpochDay();
         if (nights < 1) {
@@ -107,12 +114,9 @@ final class HotelEndpoints {
         for (JsonElement e : TravelBackend.data("hotels").getAsJsonArray()) {
             JsonObject hotel = e.getAsJsonObject();
             double price = -1;
-            for (JsonElement room : hotel.getAsJsonArray("rooms")) {
-                for (JsonElement p : room.getAsJsonObject().getAsJsonArray("policies")) {
-                    double policyPrice = p.getAsJsonObject().get("price").getAsDouble();
-                    if (p.getAsJsonObject().get("roomState").getAsInt() != 5 && (price < 0 || policyPrice < price)) {
-                        price = policyPrice;
-                    }
+            for (JsonObject p : policies(hotel)) {
+                if (p.get("roomState").getAsInt() != 5 && (price < 0 || p.get("price").getAsDouble() < price)) {
+                    price = p.get("price").getAsDouble();
                 }
             }
             int stars = hotel.get("star").getAsInt();
@@ -131,24 +135,20 @@ final class HotelEndpoints {
         return reply("hotels", found);
     }
 
-    /** The policy's guaranteeType; a guarantee covers the whole stay. */
+    /** A guarantee covers the whole stay. */
     static JsonObject guaranteePolicy(JsonObject r) {
-        JsonObject hotel = hotel(r);
         int nights = nights(r);
-        for (JsonElement room : hotel.getAsJsonArray("rooms")) {
-            for (JsonElement e : room.getAsJsonObject().getAsJsonArray("policies")) {
-                JsonObject policy = e.getAsJsonObject();
-                if (policy.get("policyId").getAsString().equals(required(r, "policyId"))) {
-                    JsonObject reply = reply("guaranteeType", policy.get("guaranteeType"));
-                    reply.addProperty("guaranteeAmount", policy.get("guaranteeType").getAsInt() == 1 ? policy.get("price").getAsDouble() * nights : 0);
-                    return reply;
-                }
+        for (JsonObject policy : policies(hotel(r))) {
+            if (policy.get("policyId").getAsString().equals(required(r, "policyId"))) {
+                JsonObject reply = reply("guaranteeType", policy.get("guaranteeType"));
+                reply.addProperty("guaranteeAmount", policy.get("guaranteeType").getAsInt() == 1 ? policy.get("price").getAsDouble() * nights : 0);
+                return reply;
             }
         }
         throw new TravelBackend.Refusal("4", "价格政策不存在");
     }
 
-    /** The bank of a card: a cooperative bank (bankId) and a card number passing the Luhn check. */
+    /** The bank (bankId) of a card number passing the Luhn check. */
     static String bank(JsonObject r) {
         String number = required(r, "cardNo");
         int sum = 0;
@@ -171,7 +171,7 @@ final class HotelEndpoints {
         return order.has("status") ? order.get("status").getAsInt() : 1;
     }
 
-    /** The orders (of uid when given; in the state when not 0), with their status. */
+    /** The orders of uid (any when null) in the state (any when 0). */
     static JsonArray orders(TravelBackend b, String uid, int state) {
         JsonArray found = new JsonArray();
         for (JsonObject order : b.table("hotelOrders")) {
@@ -189,7 +189,7 @@ final class HotelEndpoints {
         return uid == null ? "" : uid.getAsString();
     }
 
-    /** The order named by orderId (of uid when given); refused when cancelled or not in the state asked (0 = any). */
+    /** The order (of uid when given), refused when cancelled or not in the state (any when 0). */
     static JsonObject order(TravelBackend b, JsonObject r, String uid, int state) {
         String orderId = required(r, "orderId");
         for (JsonObject order : b.table("hotelOrders")) {

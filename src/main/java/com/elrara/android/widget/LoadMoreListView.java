@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.elrara.android.R;
 
 /**
- * A list that asks its listener for the next page when its end shows. Its footer tells loading,
- * failure (a tap tries again) or the end of the data.
+ * A list that asks its listener for the next page when its end shows; its footer tells loading,
+ * failure or the end.
  */
 public class LoadMoreListView extends ListView implements AbsListView.OnScrollListener, View.OnClickListener {
     public interface OnLoadMoreListener {
@@ -47,25 +47,17 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
 
     /** A page arrived; hasMore false shows the end and stops asking. */
     public void setLoadMoreComplete(boolean hasMore) {
-        loading = false;
+        setLoadMoreFailed(false);
         noMore = !hasMore;
         footer.setText(noMore ? R.string.hotel_no_more : R.string.hotel_loading);
     }
 
-    private void loadMore() {
-        if (loading || failed || noMore || listener == null) {
-            return;
-        }
-        loading = true;
-        footer.setText(R.string.hotel_loading);
-        listener.onLoadMore();
-    }
-
+    /** A tap on a failed footer tries again. */
     @Override
     public void onClick(View view) {
         if (failed) {
-            failed = false;
-            loadMore();
+            setLoadMoreFailed(false);
+            onScroll(this, 0, 1, 1);
         }
     }
 
@@ -75,8 +67,10 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        if (visibleItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount) {
-            loadMore();
+        if (visibleItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount
+                && !loading && !failed && !noMore && listener != null) {
+            loading = true;
+            listener.onLoadMore();
         }
     }
 }

@@ -4,5 +4,4 @@ public class HotelOrderModel {
     public String orderId;
     public String hotelName;
     public int status;
-    public double amount;
 }

@@ -11,8 +11,6 @@ import com.elrara.android.business.hotel.GetHotelPeripheralResponse;
 import com.elrara.android.business.hotel.HotelPeripheralModel;
 import com.elrara.android.widget.LoadMoreListView;
 
-import java.util.ArrayList;
-
 /**
  * The surroundings of a hotel (extra "id"), page by page as the list reaches its end.
  */
@@ -20,7 +18,6 @@ public class HotelAroundActivity extends AppCompatActivity implements LoadMoreLi
     static final int PAGE_SIZE = 10;
 
     final GetHotelPeripheralRequest peripheralRequest = new GetHotelPeripheralRequest();
-    final ArrayList<String> items = new ArrayList<>();
     HotelRepository hotelRepository;
     ArrayAdapter<String> adapter;
     LoadMoreListView loadMoreList;
@@ -32,7 +29,7 @@ public class HotelAroundActivity extends AppCompatActivity implements LoadMoreLi
         hotelRepository = new HotelRepository();
         peripheralRequest.hotelId = getIntent().getIntExtra("id", 0);
         peripheralRequest.pageSize = PAGE_SIZE;
-        adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, items);
+        adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
         loadMoreList = (LoadMoreListView) findViewById(R.id.loadMoreList);
         loadMoreList.setAdapter(adapter);
         loadMoreList.setOnLoadMoreListener(this);
@@ -52,12 +49,11 @@ public class HotelAroundActivity extends AppCompatActivity implements LoadMoreLi
 
     void showPeripheral(GetHotelPeripheralResponse response, boolean refresh) {
         if (refresh) {
-            items.clear();
+            adapter.clear();
         }
         for (HotelPeripheralModel item : response.items) {
-            items.add(getString(R.string.hotel_around_item, item.name, item.distance));
+            adapter.add(getString(R.string.hotel_around_item, item.name, item.distance));
         }
-        adapter.notifyDataSetChanged();
         loadMoreList.setLoadMoreComplete(response.items.size() >= PAGE_SIZE);
     }
 }

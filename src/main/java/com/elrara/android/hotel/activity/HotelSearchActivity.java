@@ -28,8 +28,7 @@ import java.util.ArrayList;
 import rx.Subscription;
 
 /**
- * The hotels of a city for a stay (extra "condition": cityName and the dates), with the filter
- * bar: dates, star/price and the service hotline. A tap opens the hotel's detail screen.
+ * The hotels of a city for a stay (extra "condition"), filtered by dates and star/price; hotline.
  */
 public class HotelSearchActivity extends AppCompatActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
     final HotelFilterHelper filterHelper = new HotelFilterHelper();
@@ -38,10 +37,9 @@ public class HotelSearchActivity extends AppCompatActivity implements View.OnCli
     HotelRepository hotelRepository;
     ArrayAdapter<String> adapter;
     TextView starBtn;
-    TextView checkInView;
-    TextView checkOutView;
+    TextView datesView;
     TextView emptyView;
-    /** The stay of the shown list; a closed picker searches again only when the stay changed. */
+    /** The stay of the shown list: a closed picker searches again only for another stay. */
     String searchedStay;
     Subscription search;
 
@@ -53,17 +51,15 @@ public class HotelSearchActivity extends AppCompatActivity implements View.OnCli
         setTitle(searchCondition.cityName);
         hotelRepository = new HotelRepository();
         starBtn = (TextView) findViewById(R.id.hotel_star_btn);
-        checkInView = (TextView) findViewById(R.id.hotel_check_in);
-        checkOutView = (TextView) findViewById(R.id.hotel_check_out);
+        datesView = (TextView) findViewById(R.id.hotel_dates);
         emptyView = (TextView) findViewById(R.id.hotel_empty);
         ListView list = (ListView) findViewById(R.id.hotel_list);
-        adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
+        adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
         list.setAdapter(adapter);
         list.setEmptyView(emptyView);
         list.setOnItemClickListener(this);
         starBtn.setOnClickListener(this);
-        checkInView.setOnClickListener(this);
-        checkOutView.setOnClickListener(this);
+        datesView.setOnClickListener(this);
         findViewById(R.id.hotel_service_btn).setOnClickListener(this);
         updateDateViews();
         searchHotels();
@@ -75,27 +71,22 @@ public class HotelSearchActivity extends AppCompatActivity implements View.OnCli
             StarPriceFragment fragment = new StarPriceFragment();
             fragment.setOnPriceSelectedListener(new HotelSearchPriceListener(this));
             getFragmentManager().beginTransaction().add(android.R.id.content, fragment, StarPriceFragment.TAG).commit();
-        } else if (view.getId() == R.id.hotel_service_btn) {
-            String phone = UserInfoUtil.getServicePhone(getApplicationContext());
-            DialogHelper.createConfirmDialog(this, getString(R.string.hotel_service_call, phone),
-                    new HotelSearchServiceCallListener(this)).show();
+        } else if (view == datesView) {
+            DatePickerFragment picker = new DatePickerFragment();
+            picker.setType(DatePickerFragment.TYPE_HOTEL);
+            picker.setSelectedRange(searchCondition.checkInDate, searchCondition.checkOutDate);
+            picker.setRangeCallback(new HotelSearchDateListener(this));
+            picker.setDismissCallback(new HotelSearchDismissListener(this));
+            getFragmentManager().beginTransaction().add(android.R.id.content, picker, DatePickerFragment.TAG).commit();
         } else {
-            showDatePicker();
+            DialogHelper.createConfirmDialog(this, getString(R.string.hotel_service_call,
+                    UserInfoUtil.getServicePhone(getApplicationContext())), new HotelSearchServiceCallListener(this)).show();
         }
     }
 
-    void showDatePicker() {
-        DatePickerFragment picker = new DatePickerFragment();
-        picker.setType(DatePickerFragment.TYPE_HOTEL);
-        picker.setSelectedRange(searchCondition.checkInDate, searchCondition.checkOutDate);
-        picker.setRangeCallback(new HotelSearchDateListener(this));
-        picker.setDismissCallback(new HotelSearchDismissListener(this));
-        getFragmentManager().beginTransaction().add(android.R.id.content, picker, DatePickerFragment.TAG).commit();
-    }
-
     void updateDateViews() {
-        checkInView.setText(getString(R.string.hotel_check_in, searchCondition.checkInDate.format("M月D日")));
-        checkOutView.setText(getString(R.string.hotel_check_out, searchCondition.checkOutDate.format("M月D日")));
+        datesView.setText(getString(R.string.hotel_dates, searchCondition.checkInDate.format("M月D日"),
+                searchCondition.checkOutDate.format("M月D日")));
     }
 
     void onDatePickerClosed() {
@@ -118,7 +109,7 @@ public class HotelSearchActivity extends AppCompatActivity implements View.OnCli
     }
 
     private String stay() {
-        return searchCondition.checkInDate.format("YYYY-MM-DD") + "/" + searchCondition.checkOutDate.format("YYYY-MM-DD");
+        return searchCondition.checkInDate.format("YYYY-MM-DD") + searchCondition.checkOutDate.format("/YYYY-MM-DD");
     }
 
     void searchHotels() {
@@ -126,8 +117,8 @@ public class HotelSearchActivity extends AppCompatActivity implements View.OnCli
         searchCondition.nights = searchCondition.checkInDate.numDaysFrom(searchCondition.checkOutDate);
         HotelListSearchRequest request = new HotelListSearchRequest();
         request.cityName = searchCondition.cityName;
-        request.checkInDate = searchCondition.checkInDate.format("YYYY-MM-DD");
-        request.checkOutDate = searchCondition.checkOutDate.format("YYYY-MM-DD");
+        request.checkInDate = searchedStay.substring(0, 10);
+        request.checkOutDate = searchedStay.substring(11);
         request.star = searchCondition.starTitle;
         request.lowPrice = searchCondition.lowPrice;
         request.highPrice = searchCondition.highPrice;
@@ -155,11 +146,8 @@ public class HotelSearchActivity extends AppCompatActivity implements View.OnCli
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         HotelListModel hotel = hotels.get(position);
-        Intent intent = new Intent().setClassName(this, "com.elrara.android.hotel.activity.HotelDetailActivity");
-        intent.putExtra("id", hotel.id);
-        intent.putExtra("name", hotel.name);
-        intent.putExtra("hotelImage", hotel.image);
-        intent.putExtra("condition", searchCondition);
-        startActivity(intent);
+        startActivity(new Intent().setClassName(this, "com.elrara.android.hotel.activity.HotelDetailActivity")
+                .putExtra("id", hotel.id).putExtra("name", hotel.name).putExtra("hotelImage", hotel.image)
+                .putExtra("condition", searchCondition));
     }
 }

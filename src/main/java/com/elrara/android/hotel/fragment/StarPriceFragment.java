@@ -15,8 +15,7 @@ import com.elrara.android.R;
 import com.elrara.android.hotel.helper.HotelFilterHelper;
 
 /**
- * Star and price picker shown over the hotel list; reports the star title and the low and high
- * price levels.
+ * Star and price picker over the hotel list; reports the star title and two price levels.
  */
 public class StarPriceFragment extends Fragment implements View.OnClickListener {
     public static final String TAG = "StarPriceFragment";
@@ -40,20 +39,10 @@ public class StarPriceFragment extends Fragment implements View.OnClickListener 
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setBackgroundColor(Color.WHITE);
         layout.setClickable(true);
-        HotelFilterHelper helper = new HotelFilterHelper();
         int levels = HotelFilterHelper.PRICES.length;
-        String[] stars = new String[HotelFilterHelper.STAR_TITLES.length];
-        for (int i = 0; i < stars.length; i++) {
-            stars[i] = helper.getStarText(HotelFilterHelper.STAR_TITLES[i]);
-        }
-        String[] prices = new String[levels];
-        for (int i = 0; i < levels; i++) {
-            prices[i] = i == levels - 1 ? getString(R.string.hotel_price_unlimited)
-                    : getString(R.string.rmb) + HotelFilterHelper.PRICES[i];
-        }
-        starGroup = addGroup(layout, R.id.hotel_star_group, stars, 0, stars.length, 0);
-        lowGroup = addGroup(layout, R.id.hotel_low_group, prices, 0, levels - 1, 0);
-        highGroup = addGroup(layout, R.id.hotel_high_group, prices, 1, levels, levels - 1);
+        starGroup = addGroup(layout, R.id.hotel_star_group, 0, HotelFilterHelper.STAR_TITLES.length, 0);
+        lowGroup = addGroup(layout, R.id.hotel_low_group, 0, levels - 1, 0);
+        highGroup = addGroup(layout, R.id.hotel_high_group, 1, levels, levels - 1);
         Button ok = new Button(getActivity());
         ok.setId(R.id.hotel_price_ok);
         ok.setText(R.string.hotel_ok);
@@ -62,15 +51,17 @@ public class StarPriceFragment extends Fragment implements View.OnClickListener 
         return layout;
     }
 
-    /** One radio button per level from..to-1; a button's id is its level + 1. */
-    private RadioGroup addGroup(LinearLayout parent, int id, String[] texts, int from, int to, int checked) {
+    /** One radio button per star or level from..to-1; a button's id is its index + 1. */
+    private RadioGroup addGroup(LinearLayout parent, int id, int from, int to, int checked) {
         RadioGroup group = new RadioGroup(getActivity());
         group.setId(id);
         group.setOrientation(LinearLayout.HORIZONTAL);
         for (int i = from; i < to; i++) {
             RadioButton button = new RadioButton(getActivity());
             button.setId(i + 1);
-            button.setText(texts[i]);
+            int price = HotelFilterHelper.PRICES[i];
+            button.setText(id == R.id.hotel_star_group ? new HotelFilterHelper().getStarText(HotelFilterHelper.STAR_TITLES[i])
+                    : price == 100000 ? getString(R.string.hotel_price_unlimited) : getString(R.string.rmb) + price);
             group.addView(button);
         }
         group.check(checked + 1);

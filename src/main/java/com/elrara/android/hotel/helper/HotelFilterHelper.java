@@ -1,8 +1,9 @@
 package com.elrara.android.hotel.helper;
 
+import java.util.Arrays;
+
 /**
- * Price levels of the star/price filter (0 and 100000 are the open ends) and the star titles: ""
- * for any star, "2" for two stars and below, "3" to "5" for that star.
+ * Price levels (0 and 100000 are open ends) and star titles: "" any, "2" two and below, "3"-"5".
  */
 public class HotelFilterHelper {
     public static final int[] PRICES = {0, 150, 300, 450, 600, 1000, 100000};
@@ -14,11 +15,6 @@ public class HotelFilterHelper {
     }
 
     public String getStarText(String title) {
-        for (int i = 0; i < STAR_TITLES.length; i++) {
-            if (STAR_TITLES[i].equals(title)) {
-                return STAR_TEXTS[i];
-            }
-        }
-        return STAR_TEXTS[0];
+        return STAR_TEXTS[Math.max(0, Arrays.asList(STAR_TITLES).indexOf(title))];
     }
 }
