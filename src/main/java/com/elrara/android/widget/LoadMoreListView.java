@@ -30,6 +30,7 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
         footer = new TextView(context);
         footer.setGravity(Gravity.CENTER);
         footer.setPadding(0, 24, 0, 24);
+        footer.setText(R.string.hotel_loading);
         footer.setOnClickListener(this);
         addFooterView(footer, null, false);
         setOnScrollListener(this);
