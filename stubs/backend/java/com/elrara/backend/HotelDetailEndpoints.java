@@ -85,6 +85,7 @@ final class HotelDetailEndpoints {
             double price = averagePrice(policy, stay);
             JsonObject order = new JsonObject();
             order.addProperty("orderNo", "H" + (100001 + orders.size()));
+            order.add("orderId", order.get("orderNo"));
             order.addProperty("uId", uid);
             order.add("hotelId", hotel.get("id"));
             order.add("hotelName", hotel.get("name"));
