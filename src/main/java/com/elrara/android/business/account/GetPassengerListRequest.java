@@ -1,0 +1,5 @@
+package com.elrara.android.business.account;
+
+public class GetPassengerListRequest {
+    public String uid;
+}
