@@ -34,6 +34,7 @@ class DateRangeSelectAction implements DatePickerFragment.RangeCallback {
                 - activity.toMillis(activity.today))
                 / (1000 * 60 * 60 * 24)).intValue() >= 0) {
             activity.selectedDate = beginDate;
+            activity.tabStartDate = activity.today;
             activity.initDateTabs(activity.tabStartDate);
         } else {
             // A null selectedDate makes TrainListScrollLayoutListener scroll by departDate

@@ -1,6 +1,7 @@
 package com.elrara.android.train.activity;
 
 import android.animation.ObjectAnimator;
+import android.app.Fragment;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.AppCompatCheckBox;
@@ -18,6 +19,7 @@ import com.elrara.android.R;
 import com.elrara.android.business.train.SearchTrainResponse;
 import com.elrara.android.business.train.TrainModel;
 import com.elrara.android.enumtype.TrainSortEnum;
+import com.elrara.android.fragment.DatePickerFragment;
 import com.elrara.android.fragment.LoadingFragment;
 import com.elrara.android.train.adapter.TrainListAdapter;
 import com.elrara.android.train.api.TrainApi;
@@ -135,6 +137,26 @@ public class TrainListActivity extends AppCompatActivity {
         return (LoadingFragment) getFragmentManager().findFragmentByTag("LoadingFragment");
     }
 
+    void showCalendar() {
+        DatePickerFragment picker = new DatePickerFragment();
+        picker.setType(DatePickerFragment.TYPE_TRAIN);
+        picker.setSingleChoice(true);
+        picker.setSelectedRange(filter.request.departDate, null);
+        picker.setMinDate(today);
+        picker.setRangeCallback(new DateRangeSelectAction(this));
+        picker.setDismissCallback(new CalendarCloseAction(this));
+        getFragmentManager().beginTransaction().replace(R.id.train_calendar, picker, DatePickerFragment.TAG).commit();
+        hideDateSpace();
+    }
+
+    void hideCalendar() {
+        Fragment picker = getFragmentManager().findFragmentByTag(DatePickerFragment.TAG);
+        if (picker != null) {
+            getFragmentManager().beginTransaction().remove(picker).commit();
+            showDateSpace();
+        }
+    }
+
     void showDateSpace() {
         ObjectAnimator animator = ObjectAnimator.ofFloat(mDateSpace, "alpha", 1f);
         animator.addListener(new DateSpaceShowAnimationListener(this));
@@ -215,7 +237,9 @@ public class TrainListActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.id.train_sort_entry) {
+        if (item.getItemId() == R.id.train_calendar_entry) {
+            showCalendar();
+        } else if (item.getItemId() == R.id.train_sort_entry) {
             showSortDialog();
         } else if (item.getItemId() == R.id.train_filter_entry) {
             showFilterDialog();

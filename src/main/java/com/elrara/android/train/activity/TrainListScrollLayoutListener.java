@@ -20,7 +20,7 @@ class TrainListScrollLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
             // Whole days from today, with the fraction dropped. For example, 5 days ahead scrolls
             // 2 tab widths, anything above 7 stops at 4 widths, and 3 or fewer does not scroll.
             int distance = new Long(
-                (activity.toMillis(activity.selectedDate) - activity.toMillis(activity.today))
+                (activity.toMillis(activity.selectedDate) - activity.toMillis(activity.tabStartDate))
                     / (1000 * 60 * 60 * 24)).intValue();
 
             if (distance > 3 && distance <= 7) {
@@ -32,7 +32,7 @@ class TrainListScrollLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
             // With no selection, departDate drives the scroll and there is no upper cap.
             int distance = new Long(
                 (activity.toMillis(activity.filter.request.departDate)
-                    - activity.toMillis(activity.today))
+                    - activity.toMillis(activity.tabStartDate))
                     / (1000 * 60 * 60 * 24)).intValue();
             if (distance > 3) {
                 activity.mScrollView.scrollTo(activity.dateItemWidth * (distance - 3), 0);
