@@ -9,9 +9,8 @@ import java.time.LocalDate;
 import java.util.List;
 
 /**
- * Part of the travel backend stand-in (see TravelBackend): train search over train_timetable.json
- * (a station matches a city when its name starts with it; "weekdays" 1-7 limits the days a train
- * runs) and the passengers of each user, table "trainPassengers", seeded from train_passengers.json.
+ * Part of the travel backend stand-in (see TravelBackend): trains of train_timetable.json (a station
+ * matches a city it starts with); passengers per user, seeded from train_passengers.json.
  */
 final class TrainEndpoints {
     private TrainEndpoints() {
@@ -30,34 +29,29 @@ final class TrainEndpoints {
         String from = TravelBackend.required(request, "fromStation");
         String to = TravelBackend.required(request, "toStation");
         int weekday = LocalDate.parse(TravelBackend.required(request, "departDate")).getDayOfWeek().getValue();
-        JsonArray trains = new JsonArray();
-        for (JsonElement element : TravelBackend.data("train_timetable").getAsJsonArray()) {
-            JsonObject train = element.getAsJsonObject();
-            JsonArray days = train.getAsJsonArray("weekdays");
-            if (train.get("fromStation").getAsString().startsWith(from) && train.get("toStation").getAsString().startsWith(to)
+        JsonObject reply = new JsonObject();
+        reply.add("trains", new JsonArray());
+        for (JsonElement train : TravelBackend.data("train_timetable").getAsJsonArray()) {
+            JsonArray days = train.getAsJsonObject().getAsJsonArray("weekdays");
+            if (train.getAsJsonObject().get("fromStation").getAsString().startsWith(from)
+                    && train.getAsJsonObject().get("toStation").getAsString().startsWith(to)
                     && (days == null || days.contains(new JsonPrimitive(weekday)))) {
-                trains.add(train);
+                reply.getAsJsonArray("trains").add(train);
             }
         }
-        JsonObject reply = new JsonObject();
-        reply.add("trains", trains);
         return reply;
     }
 
     static JsonObject passengers(TravelBackend backend, JsonObject request) {
-        String uid = TravelBackend.required(request, "uid");
-        JsonArray passengers = new JsonArray();
-        for (JsonObject passenger : backend.table("trainPassengers")) {
-            if (uid.equals(passenger.get("uid").getAsString())) {
-                passengers.add(passenger);
-            }
-        }
+        JsonPrimitive uid = new JsonPrimitive(TravelBackend.required(request, "uid"));
         JsonObject reply = new JsonObject();
-        reply.add("passengers", passengers);
+        reply.add("passengers", new JsonArray());
+        backend.table("trainPassengers").stream().filter(p -> uid.equals(p.get("uid")))
+                .forEach(reply.getAsJsonArray("passengers")::add);
         return reply;
     }
 
-    /** A passenger with an id replaces that one; one without is added. Needs a name and an 11-digit mobile. */
+    /** A passenger with an id replaces that one. */
     static JsonObject savePassengers(TravelBackend backend, JsonObject request) {
         String uid = TravelBackend.required(request, "uid");
         for (JsonElement element : request.getAsJsonArray("passengers")) {
@@ -68,18 +62,11 @@ final class TrainEndpoints {
             }
             passenger.addProperty("uid", uid);
             List<JsonObject> table = backend.table("trainPassengers");
-            int at = table.size();
             if (!passenger.has("id")) {
-                passenger.addProperty("id", "P" + (at + 1));
+                passenger.addProperty("id", "P" + (table.size() + 1));
             }
-            for (int i = 0; i < table.size(); i++) {
-                if (table.get(i).get("id").equals(passenger.get("id"))) {
-                    at = i;
-                }
-            }
-            if (at < table.size()) {
-                table.set(at, passenger);
-            } else {
+            table.replaceAll(p -> p.get("id").equals(passenger.get("id")) ? passenger : p);
+            if (!table.contains(passenger)) {
                 table.add(passenger);
             }
         }

@@ -1,11 +1,12 @@
 package com.elrara.android.business.train;
 
-import com.google.gson.TypeAdapter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 import com.google.gson.annotations.JsonAdapter;
-import com.google.gson.stream.JsonReader;
-import com.google.gson.stream.JsonWriter;
 
-import java.io.IOException;
+import java.lang.reflect.Type;
 
 import hirondelle.date4j.DateTime;
 
@@ -16,15 +17,10 @@ public class SearchTrainRequest {
     public DateTime departDate;
 
     /** Sends a date as "yyyy-MM-dd". */
-    public static class DayAdapter extends TypeAdapter<DateTime> {
+    public static class DayAdapter implements JsonSerializer<DateTime> {
         @Override
-        public void write(JsonWriter out, DateTime value) throws IOException {
-            out.value(value == null ? null : value.format("YYYY-MM-DD"));
-        }
-
-        @Override
-        public DateTime read(JsonReader in) throws IOException {
-            return new DateTime(in.nextString());
+        public JsonElement serialize(DateTime day, Type type, JsonSerializationContext context) {
+            return new JsonPrimitive(day.format("YYYY-MM-DD"));
         }
     }
 }

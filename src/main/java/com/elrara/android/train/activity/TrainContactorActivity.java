@@ -19,9 +19,6 @@ import com.elrara.android.fragment.LoadingFragment;
 import com.elrara.android.train.adapter.TrainContactAdapter;
 import com.elrara.android.train.api.TrainApi;
 
-/**
- * The signed-in user's passengers: long press edits one, the menu entry adds one.
- */
 public class TrainContactorActivity extends AppCompatActivity {
     TrainContactAdapter contactAdapter;
     MaterialDialog contactDialog;
@@ -33,8 +30,8 @@ public class TrainContactorActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_train_contactor);
-        mTrainContactList = (ListView) findViewById(R.id.train_contact_list);
+        mTrainContactList = new ListView(this);
+        setContentView(mTrainContactList);
         contactAdapter = new TrainContactAdapter(this);
         mTrainContactList.setAdapter(contactAdapter);
         mTrainContactList.setOnItemLongClickListener(new ContactorItemLongClickListener(this));
@@ -60,12 +57,10 @@ public class TrainContactorActivity extends AppCompatActivity {
                 .autoDismiss(false).callback(new ContactSaveDialogCallback(this, contact)).build();
     }
 
-    /** Both fields are needed; the empty one says so. */
     boolean isInputValid() {
         EditText missing = userNameEdit.length() == 0 ? userNameEdit : mobilephoneEdit.length() == 0 ? mobilephoneEdit : null;
         if (missing != null) {
-            missing.setError(getString(missing == userNameEdit ? R.string.train_contact_need_name
-                    : R.string.train_contact_need_mobile));
+            missing.setError(getString(R.string.train_contact_required));
         }
         return missing == null;
     }
@@ -79,7 +74,7 @@ public class TrainContactorActivity extends AppCompatActivity {
 
     void loadContacts() {
         loadingFragment = new LoadingFragment();
-        getFragmentManager().beginTransaction().replace(R.id.train_contact_loading, loadingFragment, "LoadingFragment").commit();
+        getFragmentManager().beginTransaction().replace(android.R.id.content, loadingFragment, "LoadingFragment").commit();
         GetPassengerListRequest request = new GetPassengerListRequest();
         request.uid = UserInfoUtil.getUid(this);
         TrainApi.getPassengers(request).subscribe(new ContactorLoadedAction(this), new ContactorErrorAction(this));

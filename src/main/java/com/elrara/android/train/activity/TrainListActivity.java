@@ -9,6 +9,7 @@ import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -26,22 +27,18 @@ import com.elrara.android.train.api.TrainApi;
 import com.elrara.android.train.dialog.TrainSortDialog;
 import com.elrara.android.train.model.TrainFilter;
 import com.elrara.android.util.DateUtil;
+import com.elrara.android.widget.AnimatorEndAdapter;
 
 import java.util.ArrayList;
 import java.util.TimeZone;
 
 import hirondelle.date4j.DateTime;
 
-/**
- * The trains between two stations on a day, with a row of date tabs, a calendar, sort and filter.
- */
 public class TrainListActivity extends AppCompatActivity {
-    public static final String EXTRA_FROM = "fromStation";
-    public static final String EXTRA_TO = "toStation";
-    /** "yyyy-MM-dd"; today when absent. */
-    public static final String EXTRA_DATE = "departDate";
+    public static final String EXTRA_FROM = "from";
+    public static final String EXTRA_TO = "to";
+    public static final String EXTRA_DATE = "date";
     public static final String EXTRA_HIGH_SPEED = "highSpeedOnly";
-    static final int TAB_COUNT = 15;
 
     final TrainFilter filter = new TrainFilter();
     TrainListAdapter trainAdapter;
@@ -63,8 +60,8 @@ public class TrainListActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_train_list);
-        mDateSpace = findViewById(R.id.train_date_space);
         mScrollView = (HorizontalScrollView) findViewById(R.id.train_date_scroll);
+        mDateSpace = mScrollView;
         dateLayout = (LinearLayout) findViewById(R.id.train_date_tabs);
         trainAdapter = new TrainListAdapter(this);
         ((ListView) findViewById(R.id.train_list)).setAdapter(trainAdapter);
@@ -81,7 +78,6 @@ public class TrainListActivity extends AppCompatActivity {
             selectedDate = filter.request.departDate;
             tabStartDate = today;
         } else {
-            selectedDate = null;
             tabStartDate = filter.request.departDate;
         }
         initDateTabs(tabStartDate);
@@ -94,7 +90,7 @@ public class TrainListActivity extends AppCompatActivity {
 
     void initDateTabs(DateTime start) {
         dateLayout.removeAllViews();
-        for (int i = 0; i < TAB_COUNT; i++) {
+        for (int i = 0; i < 15; i++) {
             DateTime day = start.plusDays(i);
             TextView tab = new TextView(this);
             tab.setGravity(Gravity.CENTER);
@@ -103,9 +99,9 @@ public class TrainListActivity extends AppCompatActivity {
             tab.setOnClickListener(new DateTabClickListener(this, filter.request.departDate));
             tab.setSelected(day.equals(selectedDate));
             if (tab.isSelected()) {
-                tab.setBackgroundResource(R.color.train_tab_selected);
+                tab.setBackgroundResource(android.R.color.holo_blue_light);
             }
-            dateLayout.addView(tab, new LinearLayout.LayoutParams(dateItemWidth, LinearLayout.LayoutParams.MATCH_PARENT));
+            dateLayout.addView(tab, new LinearLayout.LayoutParams(dateItemWidth, -1));
         }
         dateLayout.getViewTreeObserver().addOnGlobalLayoutListener(new TrainListScrollLayoutListener(this));
     }
@@ -113,7 +109,7 @@ public class TrainListActivity extends AppCompatActivity {
     void searchTrains() {
         LoadingFragment fragment = new LoadingFragment();
         fragment.setOnRetryClickListener(new TrainListRetryClickListener(this));
-        getFragmentManager().beginTransaction().replace(R.id.train_list_loading, fragment, "LoadingFragment").commit();
+        getFragmentManager().beginTransaction().replace(R.id.train_list_frame, fragment, "LoadingFragment").commit();
         getFragmentManager().executePendingTransactions();
         TrainApi.searchTrains(filter.request).subscribe(new SearchResultAction(this), new SearchErrorAction(this));
     }
@@ -145,7 +141,7 @@ public class TrainListActivity extends AppCompatActivity {
         picker.setMinDate(today);
         picker.setRangeCallback(new DateRangeSelectAction(this));
         picker.setDismissCallback(new CalendarCloseAction(this));
-        getFragmentManager().beginTransaction().replace(R.id.train_calendar, picker, DatePickerFragment.TAG).commit();
+        getFragmentManager().beginTransaction().replace(android.R.id.content, picker, DatePickerFragment.TAG).commit();
         hideDateSpace();
     }
 
@@ -158,14 +154,16 @@ public class TrainListActivity extends AppCompatActivity {
     }
 
     void showDateSpace() {
-        ObjectAnimator animator = ObjectAnimator.ofFloat(mDateSpace, "alpha", 1f);
-        animator.addListener(new DateSpaceShowAnimationListener(this));
-        animator.start();
+        animateDateSpace(1f, new DateSpaceShowAnimationListener(this));
     }
 
     void hideDateSpace() {
-        ObjectAnimator animator = ObjectAnimator.ofFloat(mDateSpace, "alpha", 0f);
-        animator.addListener(new DateSpaceHideAnimationListener(this));
+        animateDateSpace(0f, new DateSpaceHideAnimationListener(this));
+    }
+
+    private void animateDateSpace(float alpha, AnimatorEndAdapter listener) {
+        ObjectAnimator animator = ObjectAnimator.ofFloat(mDateSpace, "alpha", alpha);
+        animator.addListener(listener);
         animator.start();
     }
 
@@ -191,17 +189,15 @@ public class TrainListActivity extends AppCompatActivity {
                 if (!arrives.contains(train.toStation)) arrives.add(train.toStation);
             }
         }
-        addHeader(view, R.string.train_filter_depart);
         for (String station : departs) {
             box = filterRow(view, station, filter.departStations.contains(station));
-            TextView label = (TextView) ((LinearLayout) box.getParent()).getChildAt(0);
+            TextView label = (TextView) ((ViewGroup) box.getParent()).getChildAt(0);
             ((View) box.getParent()).setOnClickListener(new ItemFilterClickListener(this, box, label, filter.departStations));
             box.setOnClickListener(new ItemFilterClickListenerB(this, box, label, filter.departStations));
         }
-        addHeader(view, R.string.train_filter_arrive);
         for (String station : arrives) {
             box = filterRow(view, station, filter.arriveStations.contains(station));
-            TextView label = (TextView) ((LinearLayout) box.getParent()).getChildAt(0);
+            TextView label = (TextView) ((ViewGroup) box.getParent()).getChildAt(0);
             ((View) box.getParent()).setOnClickListener(new ItemFilterClickListenerC(this, box, label, filter.arriveStations));
             box.setOnClickListener(new ItemFilterClickListenerD(this, box, label, filter.arriveStations));
         }
@@ -210,18 +206,12 @@ public class TrainListActivity extends AppCompatActivity {
                 .callback(new FilterDialogDismissCallback(this)).show();
     }
 
-    private void addHeader(LinearLayout parent, int text) {
-        TextView header = new TextView(this);
-        header.setText(text);
-        parent.addView(header);
-    }
-
     /** A row of a label and a checkbox; returns the box. */
     private AppCompatCheckBox filterRow(LinearLayout parent, String text, boolean checked) {
         LinearLayout row = new LinearLayout(this);
         TextView label = new TextView(this);
         label.setText(text);
-        row.addView(label, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        row.addView(label, new LinearLayout.LayoutParams(0, -2, 1));
         AppCompatCheckBox box = new AppCompatCheckBox(this);
         box.setChecked(checked);
         row.addView(box);

@@ -8,9 +8,6 @@ import android.widget.TextView;
 
 import com.elrara.android.business.account.ContactModel;
 
-/**
- * Passenger rows: name and mobile.
- */
 public class TrainContactAdapter extends ArrayAdapter<ContactModel> {
     public TrainContactAdapter(Context context) {
         super(context, android.R.layout.simple_list_item_2, android.R.id.text1);

@@ -1,48 +1,41 @@
 package com.elrara.android.train.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.elrara.android.business.train.TrainModel;
 import com.elrara.android.enumtype.TrainSortEnum;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
-/**
- * All trains of a search, and the rows shown: those the filter lets through, in the sort order.
- */
-public class TrainListAdapter extends BaseAdapter {
-    private final Context context;
+public class TrainListAdapter extends ArrayAdapter<TrainModel> {
     private final List<TrainModel> trains = new ArrayList<>();
-    private final List<TrainModel> shown = new ArrayList<>();
     private TrainSortEnum sort = TrainSortEnum.sortByDepartTime;
 
     public TrainListAdapter(Context context) {
-        this.context = context;
+        super(context, android.R.layout.simple_list_item_2, android.R.id.text1);
     }
 
     public void setTrains(List<TrainModel> list) {
         trains.clear();
         trains.addAll(list);
-        shown.clear();
-        shown.addAll(list);
+        clear();
+        addAll(list);
         sort(TrainSortEnum.sortByDepartTime);
     }
 
     /** An empty list lets every value through. G, C and D numbers are "height", others "common". */
     public void filter(ArrayList<String> trainTypes, ArrayList<String> departStations, ArrayList<String> arriveStations) {
-        shown.clear();
+        clear();
         for (TrainModel train : trains) {
             String type = "GCD".indexOf(train.trainNumber.charAt(0)) >= 0 ? "height" : "common";
             if (passes(trainTypes, type) && passes(departStations, train.fromStation)
                     && passes(arriveStations, train.toStation)) {
-                shown.add(train);
+                add(train);
             }
         }
         sort(sort);
@@ -50,8 +43,7 @@ public class TrainListAdapter extends BaseAdapter {
 
     public void sort(TrainSortEnum sort) {
         this.sort = sort;
-        Collections.sort(shown, (a, b) -> key(a) - key(b));
-        notifyDataSetChanged();
+        sort((a, b) -> key(a) - key(b));
     }
 
     private static boolean passes(List<String> keys, String value) {
@@ -68,24 +60,8 @@ public class TrainListAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return shown.size();
-    }
-
-    @Override
-    public TrainModel getItem(int position) {
-        return shown.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View view = convertView != null ? convertView
-                : LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_2, parent, false);
+        View view = super.getView(position, convertView, parent);
         TrainModel train = getItem(position);
         ((TextView) view.findViewById(android.R.id.text1)).setText(
                 train.trainNumber + "  " + train.departTime + " - " + train.arriveTime);

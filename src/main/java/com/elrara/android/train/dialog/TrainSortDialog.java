@@ -10,7 +10,7 @@ import com.elrara.android.R;
 import com.elrara.android.enumtype.TrainSortEnum;
 
 /**
- * One choice per TrainSortEnum; a tap reports the choice (the caller dismisses).
+ * A tap reports the choice; the caller dismisses.
  */
 public class TrainSortDialog extends Dialog implements View.OnClickListener {
     public interface OnSortSelectedListener {

@@ -5,7 +5,7 @@ import com.elrara.android.business.train.SearchTrainRequest;
 import java.util.ArrayList;
 
 /**
- * The search request and the filter choices; trainTypes holds "common" and/or "height".
+ * The search request and the filter choices (trainTypes: "common", "height").
  */
 public class TrainFilter {
     public final ArrayList<String> trainTypes = new ArrayList<>();

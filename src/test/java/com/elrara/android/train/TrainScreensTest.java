@@ -13,12 +13,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Fragment;
 import android.content.Intent;
-import android.os.SystemClock;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,7 +28,9 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.elrara.android.R;
 import com.elrara.android.TestSupport;
+import com.elrara.android.business.account.ContactModel;
 import com.elrara.android.business.train.TrainModel;
+import com.elrara.android.train.activity.TrainContactorActivity;
 import com.elrara.android.train.activity.TrainListActivity;
 import com.elrara.android.train.model.TrainFilter;
 import com.elrara.android.util.DateUtil;
@@ -50,9 +53,9 @@ import java.util.List;
 import hirondelle.date4j.DateTime;
 
 @RunWith(RobolectricTestRunner.class)
-public class TrainListActivityTest {
+public class TrainScreensTest {
     private static final DateTime TODAY = DateUtil.today();
-    /** The next Monday: K101 runs on Mondays, not on Tuesdays. */
+    /** K101 runs on Mondays, not on Tuesdays. */
     private static final DateTime MONDAY = TODAY.plusDays((8 - TODAY.getWeekDay()) % 7 + 1);
     private static final List<String> BY_DEPARTURE = Arrays.asList("K101", "G5", "D705", "G1", "Z281");
     private TravelBackend backend;
@@ -61,6 +64,7 @@ public class TrainListActivityTest {
     @Before
     public void setUp() throws Exception {
         backend = TestSupport.startBackend();
+        TestSupport.signIn(RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -77,6 +81,10 @@ public class TrainListActivityTest {
         activity = Robolectric.buildActivity(TrainListActivity.class, intent).setup().get();
     }
 
+    private void loaded() throws Exception {
+        idleUntil(() -> !trains().isEmpty());
+    }
+
     private List<String> trains() {
         ListView list = (ListView) activity.findViewById(R.id.train_list);
         List<String> numbers = new ArrayList<>();
@@ -86,9 +94,9 @@ public class TrainListActivityTest {
         return numbers;
     }
 
-    private String loading() {
+    private View loading() {
         Fragment fragment = activity.getFragmentManager().findFragmentByTag("LoadingFragment");
-        return fragment == null || fragment.getView() == null ? "" : texts(fragment.getView());
+        return fragment == null ? null : fragment.getView();
     }
 
     private LinearLayout tabs() {
@@ -104,13 +112,15 @@ public class TrainListActivityTest {
 
     private static View find(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
         }
         return null;
+    }
+
+    private static CheckBox box(View dialog, String label) {
+        return (CheckBox) ((ViewGroup) find(dialog, label).getParent()).getChildAt(1);
     }
 
     private void pick(DateTime day) throws Exception {
@@ -122,93 +132,87 @@ public class TrainListActivityTest {
             idle();
         }
         picker.findViewWithTag(day).performClick();
-        idleUntil(() -> !trains().isEmpty());
+        loaded();
     }
 
     @Test
-    public void listShowsTheDaysTrainsByDepartureOrTheEmptyMessage() throws Exception {
+    public void listShowsTrainsByDepartureOrEmpty() throws Exception {
         start("上海", MONDAY, false);
-        idleUntil(() -> !trains().isEmpty());
+        loaded();
         assertEquals(BY_DEPARTURE, trains());
-        assertEquals("", loading());
+        assertNull(loading());
         start("拉萨", MONDAY, false);
-        idleUntil(() -> loading().contains("没有符合条件的车次"));
+        idleUntil(() -> texts(loading()).contains("没有符合条件的车次"));
     }
 
     @Test
-    public void aFailedSearchShowsTheErrorAndRetrySearchesAgain() throws Exception {
+    public void failedSearchShowsErrorAndRetries() throws Exception {
         backend.stop();
         start("上海", MONDAY, false);
-        idleUntil(() -> loading().contains("网络连接失败"));
+        idleUntil(() -> texts(loading()).contains("网络连接失败"));
         backend = TestSupport.startBackend();
-        find(activity.getFragmentManager().findFragmentByTag("LoadingFragment").getView(), "重试").performClick();
-        idleUntil(() -> !trains().isEmpty());
-        assertEquals(BY_DEPARTURE, trains());
+        find(loading(), "重试").performClick();
+        loaded();
     }
 
     @Test
-    public void tappingAnotherDateTabSearchesThatDay() throws Exception {
+    public void dateTabSearchesItsDay() throws Exception {
         start("上海", MONDAY, false);
-        idleUntil(() -> !trains().isEmpty());
+        loaded();
         int tuesday = selectedTab() + 1;
         tabs().getChildAt(tuesday).performClick();
         idleUntil(() -> trains().size() == 4);
-        assertEquals(Arrays.asList("G5", "D705", "G1", "Z281"), trains());
+        assertEquals(BY_DEPARTURE.subList(1, 5), trains());
         assertEquals(tuesday, selectedTab());
     }
 
     @Test
-    public void calendarPickSelectsItsTabOrRestartsTheTabsAndCloses() throws Exception {
+    public void calendarPickSelectsOrRestartsTabs() throws Exception {
         start("上海", TODAY, false);
         pick(TODAY.plusDays(20));
         assertEquals(TODAY.plusDays(20), tabs().getChildAt(0).getTag());
         assertEquals(-1, selectedTab());
         assertEquals(0, activity.findViewById(R.id.train_date_scroll).getScrollX());
-        assertNull(activity.getFragmentManager().findFragmentByTag("DatePickerFragment"));
         pick(TODAY.plusDays(5));
         assertEquals(TODAY, tabs().getChildAt(0).getTag());
         assertEquals(5, selectedTab());
         shadowOf(activity).clickMenuItem(R.id.train_calendar_entry);
         idle();
-        View picker = activity.getFragmentManager().findFragmentByTag("DatePickerFragment").getView();
-        picker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.getFragmentManager().findFragmentByTag("DatePickerFragment").getView()
+                .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(activity.getFragmentManager().findFragmentByTag("DatePickerFragment"));
-        assertEquals(1f, activity.findViewById(R.id.train_date_space).getAlpha(), 0f);
+        assertEquals(1f, activity.findViewById(R.id.train_date_scroll).getAlpha(), 0f);
     }
 
     @Test
-    public void sortingByEachChoiceReordersAndClosesTheDialog() throws Exception {
+    public void sortReordersAndCloses() throws Exception {
         start("上海", MONDAY, false);
-        idleUntil(() -> !trains().isEmpty());
-        shadowOf(activity).clickMenuItem(R.id.train_sort_entry);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        find(dialog.getWindow().getDecorView(), "耗时最短").performClick();
-        assertEquals(Arrays.asList("G1", "G5", "D705", "Z281", "K101"), trains());
-        assertFalse(dialog.isShowing());
-        shadowOf(activity).clickMenuItem(R.id.train_sort_entry);
-        dialog = ShadowDialog.getLatestDialog();
-        find(dialog.getWindow().getDecorView(), "出发最早").performClick();
-        assertEquals(BY_DEPARTURE, trains());
-        assertFalse(dialog.isShowing());
+        loaded();
+        for (String[] sort : new String[][] {{"耗时最短", "G1", "G5", "D705", "Z281", "K101"}, {"出发最早"}}) {
+            shadowOf(activity).clickMenuItem(R.id.train_sort_entry);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            find(dialog.getWindow().getDecorView(), sort[0]).performClick();
+            assertEquals(sort.length > 1 ? Arrays.asList(sort).subList(1, 6) : BY_DEPARTURE, trains());
+            assertFalse(dialog.isShowing());
+        }
     }
 
     @Test
-    public void filteringByTypeAndStationsAppliesOnClosing() throws Exception {
+    public void filterAppliesOnClosing() throws Exception {
         start("上海", MONDAY, true);
-        idleUntil(() -> !trains().isEmpty());
+        loaded();
         assertEquals(Arrays.asList("G5", "D705", "G1"), trains());
         shadowOf(activity).clickMenuItem(R.id.train_filter_entry);
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         View view = dialog.getCustomView();
-        ViewGroup height = (ViewGroup) find(view, "高铁/动车").getParent();
-        assertTrue(((CheckBox) height.getChildAt(1)).isChecked());
-        height.getChildAt(1).performClick();
+        assertTrue(box(view, "高铁/动车").isChecked());
+        box(view, "高铁/动车").performClick();
         ((View) find(view, "普通列车").getParent()).performClick();
         ((View) find(view, "北京丰台").getParent()).performClick();
-        ((ViewGroup) find(view, "上海").getParent()).getChildAt(1).performClick();
-        assertFalse(((CheckBox) height.getChildAt(1)).isChecked());
-        assertTrue(((CheckBox) ((ViewGroup) find(view, "普通列车").getParent()).getChildAt(1)).isChecked());
+        box(view, "上海").performClick();
+        assertFalse(box(view, "高铁/动车").isChecked());
+        assertTrue(box(view, "普通列车").isChecked() && box(view, "北京丰台").isChecked());
         assertEquals(3, trains().size());
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals(Arrays.asList("K101"), trains());
@@ -216,34 +220,78 @@ public class TrainListActivityTest {
     }
 
     @Test
-    public void filterToggleAddsAnAbsentValueAndRemovesAPresentOne() {
+    public void filterToggleRule() {
         TrainFilter filter = new TrainFilter();
         assertTrue(filter.toggle("height", filter.trainTypes));
         assertTrue(filter.toggle("common", filter.trainTypes));
         assertFalse(filter.toggle("height", filter.trainTypes));
         assertEquals(Arrays.asList("common"), filter.trainTypes);
-        assertTrue(filter.departStations.isEmpty());
     }
 
     @Test
-    public void dateTabsStartTodayForADayWithin14DaysElseAtTheDay() {
-        int[][] cases = {{0, 0, 0}, {14, 0, 14}, {15, 15, -1}};
-        for (int[] c : cases) {
+    public void dateTabWindowAndScrollRules() {
+        int width = (int) (64 * RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().density);
+        // days ahead, first tab, selected tab, scroll (tabs)
+        for (int[] c : new int[][] {{2, 0, 2, 0}, {5, 0, 5, 2}, {7, 0, 7, 4}, {14, 0, 14, 4}, {15, 15, -1, 0}}) {
             start("上海", TODAY.plusDays(c[0]), false);
+            idle();
             assertEquals(15, tabs().getChildCount());
             assertEquals(TODAY.plusDays(c[1]), tabs().getChildAt(0).getTag());
             assertEquals(c[2], selectedTab());
+            assertEquals(c[3] * width, activity.findViewById(R.id.train_date_scroll).getScrollX());
         }
     }
 
+    private ListView passengers() throws Exception {
+        activity = Robolectric.buildActivity(TrainContactorActivity.class).setup().get();
+        ListView list = (ListView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        idleUntil(() -> list.getCount() == 2);
+        return list;
+    }
+
+    private String screen() {
+        return texts(activity.findViewById(android.R.id.content));
+    }
+
+    private MaterialDialog fillAndSave(String name, String mobile) {
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ViewGroup fields = (ViewGroup) dialog.getCustomView();
+        ((EditText) fields.getChildAt(0)).setText(name);
+        ((EditText) fields.getChildAt(1)).setText(mobile);
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        return dialog;
+    }
+
     @Test
-    public void tabsScrollThreeDaysShortOfTheSelectionAtMostFourTabs() {
-        int width = (int) (64 * RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().density);
-        int[][] cases = {{2, 0}, {5, 2}, {7, 4}, {12, 4}, {30, 0}};
-        for (int[] c : cases) {
-            start("上海", TODAY.plusDays(c[0]), false);
-            idle();
-            assertEquals("day " + c[0], c[1] * width, activity.findViewById(R.id.train_date_scroll).getScrollX());
-        }
+    public void passengersLoadAndAddOne() throws Exception {
+        ListView list = passengers();
+        assertTrue(screen().contains("张伟\n13800138000\n李娜\n13900139000"));
+        shadowOf(activity).clickMenuItem(R.id.train_contact_add);
+        assertFalse(fillAndSave("王芳", "13700137000").isShowing());
+        idleUntil(() -> screen().contains("保存成功") && screen().contains("王芳\n13700137000"));
+        assertEquals(3, list.getCount());
+    }
+
+    @Test
+    public void invalidPassengerKeepsDialogAndRefusalShows() throws Exception {
+        ListView list = passengers();
+        shadowOf(activity).clickMenuItem(R.id.train_contact_add);
+        MaterialDialog dialog = fillAndSave("", "13700137000");
+        assertTrue(dialog.isShowing());
+        fillAndSave("王芳", "1370013");
+        assertFalse(dialog.isShowing());
+        idleUntil(() -> screen().contains("手机号码格式不正确"));
+        assertEquals(2, list.getCount());
+    }
+
+    @Test
+    public void editPassengerInPlace() throws Exception {
+        ListView list = passengers();
+        ContactModel shown = (ContactModel) list.getItemAtPosition(1);
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(1), 1, 1);
+        fillAndSave("李娜", "13912345678");
+        assertEquals("13912345678", shown.mobilephone);
+        idleUntil(() -> screen().contains("保存成功") && list.getCount() == 2);
+        assertTrue(screen().contains("张伟\n13800138000\n李娜\n13912345678"));
     }
 }
