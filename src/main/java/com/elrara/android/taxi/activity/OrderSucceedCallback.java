@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.elrara.android.business.taxi.PlaceOrderMiutripRequest;
 import com.elrara.android.business.taxi.PlaceOrderMiutripResponse;
-import com.elrara.android.data.OrderSession;
+import com.elrara.android.manager.OrderSession;
 import com.elrara.android.data.UserInfoUtil;
 import com.elrara.android.fragment.LoadingDialogFragment;
 import com.elrara.android.helper.AddressHistoryHelper;
@@ -46,9 +46,9 @@ class OrderSucceedCallback implements rx.functions.Action1 {
     activity.startActivity(intent);
     // Shared session copy of the order, readable after this activity is gone.
     OrderSession orderSession = OrderSession.getInstance();
-    orderSession.request = request;
-    orderSession.startLocation = activity.fromPoi;
-    orderSession.destLocation = activity.toPoi;
+    orderSession.order = request;
+    orderSession.startPoi = activity.fromPoi;
+    orderSession.destPoi = activity.toPoi;
     orderSession.orderType = activity.orderType;
     // dismissAllowingStateLoss avoids an exception if state was already saved.
     dialog.dismissAllowingStateLoss();

@@ -3,11 +3,16 @@ package com.elrara.android.taxi.api;
 import com.elrara.android.api.HotelApiFactory;
 import com.elrara.android.business.taxi.DiGetOrderDetailRequest;
 import com.elrara.android.business.taxi.DiGetOrderDetailResponse;
+import com.elrara.android.business.taxi.GetDiEstimatePriceRequest;
+import com.elrara.android.business.taxi.GetDiEstimatePriceResponse;
 import com.elrara.android.business.taxi.OrderListRequest;
 import com.elrara.android.business.taxi.OrderNewListResponse;
 import com.elrara.android.business.taxi.PlaceOrderMiutripRequest;
 import com.elrara.android.business.taxi.PlaceOrderMiutripResponse;
+import com.elrara.android.business.taxi.TaxiCityModel;
 import com.elrara.android.rx.ApiCall;
+
+import java.util.ArrayList;
 
 import rx.Observable;
 
@@ -32,5 +37,13 @@ public final class TaxiOrderApi {
 
     public static Observable<DiGetOrderDetailResponse> getOrderDetail(DiGetOrderDetailRequest request) {
         return ApiCall.of(service().getOrderDetail(request));
+    }
+
+    public static Observable<ArrayList<TaxiCityModel>> getCityList() {
+        return ApiCall.of(service().getCityList()).map(response -> response.cities);
+    }
+
+    public static Observable<GetDiEstimatePriceResponse> getEstimatePrice(GetDiEstimatePriceRequest request) {
+        return ApiCall.of(service().getEstimatePrice(request));
     }
 }

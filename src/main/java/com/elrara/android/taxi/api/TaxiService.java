@@ -2,10 +2,13 @@ package com.elrara.android.taxi.api;
 
 import com.elrara.android.business.taxi.DiGetOrderDetailRequest;
 import com.elrara.android.business.taxi.DiGetOrderDetailResponse;
+import com.elrara.android.business.taxi.GetDiEstimatePriceRequest;
+import com.elrara.android.business.taxi.GetDiEstimatePriceResponse;
 import com.elrara.android.business.taxi.OrderListRequest;
 import com.elrara.android.business.taxi.OrderNewListResponse;
 import com.elrara.android.business.taxi.PlaceOrderMiutripRequest;
 import com.elrara.android.business.taxi.PlaceOrderMiutripResponse;
+import com.elrara.android.business.taxi.TaxiCityListResponse;
 
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -31,4 +34,14 @@ public interface TaxiService {
     @Multipart
     @POST(ORDER_DETAIL_PATH)
     Observable<DiGetOrderDetailResponse> getOrderDetail(@Part("Json") DiGetOrderDetailRequest request);
+
+    String CITY_LIST_PATH = "taxi_1_1/GetCityList/api/";
+    String ESTIMATE_PRICE_PATH = "taxi_1_1/GetDiEstimatePrice/api/";
+
+    @POST(CITY_LIST_PATH)
+    Observable<TaxiCityListResponse> getCityList();
+
+    @Multipart
+    @POST(ESTIMATE_PRICE_PATH)
+    Observable<GetDiEstimatePriceResponse> getEstimatePrice(@Part("Json") GetDiEstimatePriceRequest request);
 }
