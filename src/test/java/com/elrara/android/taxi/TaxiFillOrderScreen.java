@@ -3,48 +3,74 @@ package com.elrara.android.taxi;
 import static com.elrara.android.TestSupport.idle;
 import static com.elrara.android.TestSupport.idleUntil;
 
-import android.app.Activity;
-import android.app.DialogFragment;
+import android.app.*;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
+import android.view.*;
+import android.widget.*;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.elrara.android.R;
 import com.elrara.android.TestSupport;
+import com.elrara.android.business.account.UserInfoResponse;
+import com.elrara.android.taxi.activity.TaxiFillOrderActivity;
+import com.elrara.backend.TravelBackend;
 
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Steps through the taxi booking screen as a user would. */
-final class TaxiFillOrderScreen {
-    private TaxiFillOrderScreen() {
+/** A signed-in user's steps on the taxi booking screen, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class TaxiFillOrderScreen {
+    TravelBackend backend;
+    UserInfoResponse user;
+    ActivityController<TaxiFillOrderActivity> controller;
+    TaxiFillOrderActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestSupport.startBackend();
+        user = TestSupport.signIn(RuntimeEnvironment.getApplication());
     }
 
-    static void click(Activity activity, int id) {
+    @After
+    public void tearDown() {
+        idle();
+        backend.stop();
+    }
+
+    void open() {
+        controller = Robolectric.buildActivity(TaxiFillOrderActivity.class).setup();
+        activity = controller.get();
+    }
+
+    void click(int id) {
         activity.findViewById(id).performClick();
         idle();
     }
 
-    static String text(Activity activity, int id) {
+    String text(int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Opens the search of an end, types the keyword and taps the place of that title. */
-    static void pick(Activity activity, int end, String keyword, String title) throws Exception {
-        click(activity, end);
+    void pick(int end, String keyword, String title) throws Exception {
+        click(end);
         ((EditText) activity.findViewById(R.id.taxi_booking_search)).setText(keyword);
-        idleUntil(() -> item(activity, title) != null);
-        item(activity, title).performClick();
+        idleUntil(() -> item(title) != null);
+        item(title).performClick();
         idle();
     }
 
-    static View item(Activity activity, String title) {
+    View item(String title) {
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.taxi_booking_search_list);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (TestSupport.texts(list.getChildAt(i)).startsWith(title + "\n")) {
@@ -54,32 +80,39 @@ final class TaxiFillOrderScreen {
         return null;
     }
 
-    static String listed(Activity activity) {
+    String listed() {
         return TestSupport.texts(activity.findViewById(R.id.taxi_booking_search_list));
     }
 
-    /** Both ends picked and their estimate shown. */
-    static void route(Activity activity, String from, String to) throws Exception {
-        pick(activity, R.id.taxi_booking_from_address, from, from);
-        pick(activity, R.id.to_address, to, to);
-        idleUntil(() -> !estimate(activity).isEmpty());
+    void route(String from, String to) throws Exception {
+        pick(R.id.taxi_booking_from_address, from, from);
+        pick(R.id.to_address, to, to);
+        idleUntil(() -> !estimate().isEmpty());
     }
 
-    static String estimate(Activity activity) {
-        return text(activity, R.id.taxi_booking_estimate);
+    String estimate() {
+        return text(R.id.taxi_booking_estimate);
     }
 
-    static String loadingText(Activity activity) {
+    String loadingText() {
         DialogFragment loading = (DialogFragment) activity.getFragmentManager().findFragmentByTag("loading");
-        return loading == null || loading.getDialog() == null ? "" : TestSupport.texts(loading.getDialog().getWindow().getDecorView());
+        return loading == null || loading.getDialog() == null ? "" : texts(loading.getDialog());
+    }
+
+    static String texts(Dialog dialog) {
+        return TestSupport.texts(dialog.getWindow().getDecorView());
     }
 
     static MaterialDialog materialDialog() {
         return (MaterialDialog) ShadowDialog.getLatestDialog();
     }
 
-    static void press(MaterialDialog dialog, DialogAction action) {
-        dialog.getActionButton(action).performClick();
+    static String content() {
+        return materialDialog().getContentView().getText().toString();
+    }
+
+    static void press(DialogAction action) {
+        materialDialog().getActionButton(action).performClick();
         idle();
     }
 
@@ -87,15 +120,9 @@ final class TaxiFillOrderScreen {
         if (type.isInstance(root)) {
             found.add(type.cast(root));
         }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                find(((ViewGroup) root).getChildAt(i), type, found);
-            }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            find(((ViewGroup) root).getChildAt(i), type, found);
         }
         return found;
-    }
-
-    static <V extends View> List<V> find(View root, Class<V> type) {
-        return find(root, type, new ArrayList<V>());
     }
 }
