@@ -76,8 +76,7 @@ public class TaxiFillOrderSubmitTest extends TaxiFillOrderScreen {
         submit("北京站", "国贸大厦");
         backend.stop();
         press(DialogAction.POSITIVE);
-        idleUntil(() -> loadingText().contains("联系客服"));
-        assertEquals("网络连接失败，请检查网络,请重试或联系客服\n", loadingText());
+        idleUntil(() -> loadingText().equals("网络连接失败，请检查网络,请重试或联系客服\n"));
         backend = TestSupport.startBackend();
     }
 
