@@ -87,8 +87,7 @@ public class TaxiFillOrderRouteTest extends TaxiFillOrderScreen {
         idle();
         assertEquals("我的位置", text(R.id.taxi_booking_from_address));
         pick(R.id.to_address, "国贸", "国贸大厦");
-        idleUntil(() -> !estimate().isEmpty());
-        assertTrue(estimate().matches("约[0-9.]+元"));
+        idleUntil(() -> estimate().matches("约[0-9.]+元"));
         assertTrue(detail().contains("起步价 13元\n里程费 6.7元（2.9公里）"));
         pick(R.id.to_address, "上海站", "上海站");
         idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);

@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A signed-in user's steps on the taxi booking screen. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class TaxiFillOrderScreen {
     TravelBackend backend;

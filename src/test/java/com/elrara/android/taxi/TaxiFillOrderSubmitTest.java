@@ -53,7 +53,8 @@ public class TaxiFillOrderSubmitTest extends TaxiFillOrderScreen {
         assertEquals(1, next.getIntExtra("orderType", 0));
         assertEquals("北京站", OrderSession.getInstance().startPoi.toString());
         assertEquals(2, backend.table("taxiOrders").get(0).get("costCenterId").getAsInt());
-        assertEquals("国贸大厦", new AddressHistoryHelper(activity).getList(false).get(0).toString());
+        AddressHistoryHelper history = new AddressHistoryHelper(activity);
+        assertEquals("北京站 国贸大厦", history.getList(true).get(0) + " " + history.getList(false).get(0));
     }
 
     @Test
