@@ -7,11 +7,14 @@ import com.elrara.android.business.taxi.DiGetOrderDetailResponse;
 import com.elrara.android.business.taxi.GetAirportListRequest;
 import com.elrara.android.business.taxi.GetTaxiTypeRequest;
 import com.elrara.android.business.taxi.GetTaxiTypeResponse;
+import com.elrara.android.business.taxi.GetDiEstimatePriceRequest;
+import com.elrara.android.business.taxi.GetDiEstimatePriceResponse;
 import com.elrara.android.business.taxi.OrderListRequest;
 import com.elrara.android.business.taxi.OrderNewListResponse;
 import com.elrara.android.business.taxi.PlaceOrderMiutripRequest;
 import com.elrara.android.business.taxi.PlaceOrderMiutripResponse;
 import com.elrara.android.business.taxi.TaxiConfigModel;
+import com.elrara.android.business.taxi.TaxiCityModel;
 import com.elrara.android.rx.ApiCall;
 
 import java.util.ArrayList;
@@ -51,5 +54,13 @@ public final class TaxiOrderApi {
 
     public static Observable<GetTaxiTypeResponse> getTaxiType(GetTaxiTypeRequest request) {
         return ApiCall.of(service().getTaxiType(request));
+    }
+
+    public static Observable<ArrayList<TaxiCityModel>> getCityList() {
+        return ApiCall.of(service().getCityList()).map(response -> response.cities);
+    }
+
+    public static Observable<GetDiEstimatePriceResponse> getEstimatePrice(GetDiEstimatePriceRequest request) {
+        return ApiCall.of(service().getEstimatePrice(request));
     }
 }

@@ -6,11 +6,14 @@ import com.elrara.android.business.taxi.GetAirportListRequest;
 import com.elrara.android.business.taxi.GetAirportListResponse;
 import com.elrara.android.business.taxi.GetTaxiTypeRequest;
 import com.elrara.android.business.taxi.GetTaxiTypeResponse;
+import com.elrara.android.business.taxi.GetDiEstimatePriceRequest;
+import com.elrara.android.business.taxi.GetDiEstimatePriceResponse;
 import com.elrara.android.business.taxi.OrderListRequest;
 import com.elrara.android.business.taxi.OrderNewListResponse;
 import com.elrara.android.business.taxi.PlaceOrderMiutripRequest;
 import com.elrara.android.business.taxi.PlaceOrderMiutripResponse;
 import com.elrara.android.business.taxi.TaxiConfigModel;
+import com.elrara.android.business.taxi.TaxiCityListResponse;
 
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -52,4 +55,14 @@ public interface TaxiService {
     @Multipart
     @POST(TAXI_TYPE_PATH)
     Observable<GetTaxiTypeResponse> getTaxiType(@Part("Json") GetTaxiTypeRequest request);
+
+    String CITY_LIST_PATH = "taxi_1_1/GetCityList/api/";
+    String ESTIMATE_PRICE_PATH = "taxi_1_1/GetDiEstimatePrice/api/";
+
+    @POST(CITY_LIST_PATH)
+    Observable<TaxiCityListResponse> getCityList();
+
+    @Multipart
+    @POST(ESTIMATE_PRICE_PATH)
+    Observable<GetDiEstimatePriceResponse> getEstimatePrice(@Part("Json") GetDiEstimatePriceRequest request);
 }
