@@ -230,7 +230,7 @@ public class HotelDetailActivity extends AppCompatActivity {
 	}
 
 	void toAround() {
-		startActivity(new Intent().setClassName(this, "com.elrara.android.hotel.activity.HotelAroundActivity").putExtra("id", hotelId));
+		startActivity(new Intent(this, HotelAroundActivity.class).putExtra("id", hotelId));
 	}
 
 	void submit1() {

@@ -146,7 +146,7 @@ public class HotelSearchActivity extends AppCompatActivity implements View.OnCli
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         HotelListModel hotel = hotels.get(position);
-        startActivity(new Intent().setClassName(this, "com.elrara.android.hotel.activity.HotelDetailActivity")
+        startActivity(new Intent(this, HotelDetailActivity.class)
                 .putExtra("id", hotel.id).putExtra("name", hotel.name).putExtra("hotelImage", hotel.image)
                 .putExtra("condition", searchCondition));
     }

@@ -243,7 +243,7 @@ public class TaxiFillOrderActivity extends AppCompatActivity {
     }
 
     void bookingOtherLayout() {
-        startActivity(new Intent().setClassName(this, "com.elrara.android.taxi.activity.SelectContactActivity"));
+        startActivity(new Intent(this, SelectContactActivity.class));
     }
 
     void selectType() {
