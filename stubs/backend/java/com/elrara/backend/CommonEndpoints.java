@@ -5,7 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import static com.elrara.backend.FlightEndpoints.reply;
+import static com.elrara.backend.TravelBackend.reply;
 import static com.elrara.backend.TravelBackend.required;
 
 /**

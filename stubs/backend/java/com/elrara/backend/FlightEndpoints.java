@@ -8,6 +8,7 @@ import com.google.gson.JsonPrimitive;
 import java.time.LocalDate;
 import java.time.format.DateTimeParseException;
 
+import static com.elrara.backend.TravelBackend.reply;
 import static com.elrara.backend.TravelBackend.data;
 import static com.elrara.backend.TravelBackend.required;
 
@@ -44,12 +45,6 @@ final class FlightEndpoints {
         b.on("flight_1_5/GetRejectReason/api/", r -> reply("reasonList", data("flight_options").getAsJsonObject().get("rejectReasons")));
         b.on("flight_1_1/ApprovalSearch/api/", r -> reply("orders", orders(b, required(r, "uId"), true)));
         b.on("flight_1_5/ApprovalOperate/api/", r -> approve(order(b, r), r));
-    }
-
-    static JsonObject reply(String key, JsonElement value) {
-        JsonObject reply = new JsonObject();
-        reply.add(key, value);
-        return reply;
     }
 
     /** A takeOffDate of today or later. */

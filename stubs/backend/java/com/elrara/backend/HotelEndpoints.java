@@ -1,5 +1,6 @@
 package com.elrara.backend;
 
+import static com.elrara.backend.TravelBackend.reply;
 import static com.elrara.backend.TravelBackend.required;
 
 import com.google.gson.JsonArray;
@@ -42,12 +43,6 @@ final class HotelEndpoints {
             bank(r);
             return change(order, "warrantyHolder", new JsonPrimitive(required(r, "holderName")));
         });
-    }
-
-    static JsonObject reply(String field, JsonElement value) {
-        JsonObject reply = new JsonObject();
-        reply.add(field, value);
-        return reply;
     }
 
     static JsonObject change(JsonObject order, String field, JsonElement value) {

@@ -1,5 +1,7 @@
 package com.elrara.backend;
 
+import static com.elrara.backend.TravelBackend.reply;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -21,12 +23,6 @@ final class TaxiAirportEndpoints {
 
     static JsonObject data() {
         return TravelBackend.data("taxi_airport").getAsJsonObject();
-    }
-
-    static JsonObject reply(String name, JsonElement value) {
-        JsonObject reply = new JsonObject();
-        reply.add(name, value);
-        return reply;
     }
 
     /** The airports of the city named exactly. */

@@ -1,5 +1,7 @@
 package com.elrara.backend;
 
+import static com.elrara.backend.TravelBackend.reply;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -26,12 +28,6 @@ final class TaxiEndpoints {
             maps.add(uid, centers == null ? new JsonArray() : centers);
             return reply("maps", maps);
         });
-    }
-
-    static JsonObject reply(String name, JsonElement value) {
-        JsonObject reply = new JsonObject();
-        reply.add(name, value);
-        return reply;
     }
 
     /**

@@ -187,6 +187,13 @@ public class TravelBackend {
         return out.toByteArray();
     }
 
+    /** A reply holding one field. */
+    public static JsonObject reply(String field, JsonElement value) {
+        JsonObject reply = new JsonObject();
+        reply.add(field, value);
+        return reply;
+    }
+
     /** A required string field, refused with code "2" when it is missing or empty. */
     public static String required(JsonObject request, String field) {
         JsonElement value = request.get(field);

@@ -13,7 +13,7 @@ import retrofit2.adapter.rxjava.HttpException;
  * Turns call failures into RequestErrorThrowable, the one error type the screens show.
  */
 public final class ErrorConverter {
-    public static final int UNKNOWN = -1;
+    private static final int UNKNOWN = -1;
     private static final String TAG = "ErrorConverter";
 
     private ErrorConverter() {
