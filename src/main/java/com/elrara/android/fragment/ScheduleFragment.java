@@ -49,7 +49,6 @@ public class ScheduleFragment extends Fragment implements ScheduleLoader.LoadCal
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        newLoader();
         // Posted so that the refresh indicator shows once the layout is done.
         swipeRefreshLayout.postDelayed(new FragmentCallTask(this), 300);
     }
@@ -65,15 +64,13 @@ public class ScheduleFragment extends Fragment implements ScheduleLoader.LoadCal
     }
 
     /**
-     * Starts a round unless one is arriving; without a signed-in user the list stays empty.
+     * Starts a round with the current user unless one is arriving; without a signed-in user the list stays empty.
      */
     void loadData() {
         if (loading) {
             return;
         }
-        if (loader.userInfo == null) {
-            newLoader();
-        }
+        newLoader();
         if (loader.userInfo == null) {
             swipeRefreshLayout.setRefreshing(false);
             adapter.setItems(new ArrayList<ScheduleItemViewModel>());

@@ -128,9 +128,16 @@ public class ScheduleFragmentTest {
     }
 
     @Test
-    public void pullToRefreshReloads() throws Exception {
+    public void pullToRefreshReloadsForTheCurrentUser() throws Exception {
         start(true);
         addTaxiOrder();
+        refresh();
+        assertTrue(rows(list).contains("T10001"));
+        AppCache.getInstance().putUserInfo(activity, null);
+        refresh();
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertFalse(fragment.swipeRefreshLayout.isRefreshing());
+        TestSupport.signIn(activity);
         refresh();
         assertTrue(rows(list).contains("T10001"));
     }

@@ -168,14 +168,15 @@ public class TrainScreensTest {
 
     @Test
     public void calendarPickSelectsOrRestartsTabs() throws Exception {
-        start("上海", TODAY, false);
+        start("上海", TODAY.plusDays(10), false);
+        pick(TODAY.plusDays(1));
+        assertEquals(TODAY, tabs().getChildAt(0).getTag());
+        assertEquals(1, selectedTab());
+        assertEquals(0, activity.findViewById(R.id.train_date_scroll).getScrollX());
         pick(TODAY.plusDays(20));
         assertEquals(TODAY.plusDays(20), tabs().getChildAt(0).getTag());
         assertEquals(-1, selectedTab());
         assertEquals(0, activity.findViewById(R.id.train_date_scroll).getScrollX());
-        pick(TODAY.plusDays(5));
-        assertEquals(TODAY, tabs().getChildAt(0).getTag());
-        assertEquals(5, selectedTab());
         shadowOf(activity).clickMenuItem(R.id.train_calendar_entry);
         idle();
         activity.getFragmentManager().findFragmentByTag("DatePickerFragment").getView()

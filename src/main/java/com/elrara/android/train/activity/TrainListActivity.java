@@ -89,6 +89,7 @@ public class TrainListActivity extends AppCompatActivity {
     }
 
     void initDateTabs(DateTime start) {
+        mScrollView.scrollTo(0, 0);
         dateLayout.removeAllViews();
         for (int i = 0; i < 15; i++) {
             DateTime day = start.plusDays(i);
