@@ -64,7 +64,7 @@ final class HotelDetailEndpoints {
             stay(request);
             JsonObject policy = policy(hotel(request), request);
             JsonObject reply = new JsonObject();
-            int state = policy.get("isCanBook").getAsInt() != 0 ? 2 : policy.get("roomState").getAsInt();
+            int state = roomState(policy, request);
             reply.addProperty("checkRoomStates", state);
             if (state == 3) {
                 reply.add("newRoomPrice", policy.get("newPrice"));
@@ -76,13 +76,13 @@ final class HotelDetailEndpoints {
             JsonObject hotel = hotel(request);
             LocalDate[] stay = stay(request);
             JsonObject policy = policy(hotel, request);
-            int state = policy.get("roomState").getAsInt();
-            if (policy.get("isCanBook").getAsInt() != 0 || state != 1) {
+            int state = roomState(policy, request);
+            if (state != 1) {
                 throw new TravelBackend.Refusal("3", state == 5 ? "该房型已订完" : "该房型暂不可订");
             }
             List<JsonObject> orders = backend.table("hotelOrders");
             int nights = (int) (stay[1].toEpochDay() - stay[0].toEpochDay());
-            double price = averagePrice(policy, stay);
+            double price = policy.has("newPrice") ? policy.get("newPrice").getAsDouble() : averagePrice(policy, stay);
             JsonObject order = new JsonObject();
             order.addProperty("orderNo", "H" + (100001 + orders.size()));
             order.add("orderId", order.get("orderNo"));
@@ -134,6 +134,12 @@ final class HotelDetailEndpoints {
             }
         }
         throw new TravelBackend.Refusal("404", "价格政策不存在");
+    }
+
+    /** The policy's room state; a changed price (3) is bookable (1) once the request carries the new price. */
+    static int roomState(JsonObject policy, JsonObject request) {
+        int state = policy.get("isCanBook").getAsInt() != 0 ? 2 : policy.get("roomState").getAsInt();
+        return state == 3 && request.has("avgPrice") && request.get("avgPrice").getAsDouble() == policy.get("newPrice").getAsDouble() ? 1 : state;
     }
 
     /** Check-in and check-out; refused unless check-out is after check-in. */

@@ -6,4 +6,5 @@ public class CheckRoomStateRequest {
     public String checkOutDate;
     public int roomId;
     public int policyId;
+    public double avgPrice;
 }

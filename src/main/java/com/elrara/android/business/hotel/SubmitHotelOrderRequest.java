@@ -8,4 +8,5 @@ public class SubmitHotelOrderRequest {
     public int roomId;
     public int policyId;
     public boolean isBusinessOrder;
+    public double avgPrice;
 }

@@ -182,6 +182,7 @@ public class HotelDetailActivity extends AppCompatActivity {
 		request.checkOutDate = condition.checkOutDate.format("YYYY-MM-DD");
 		request.roomId = room.roomId;
 		request.policyId = policy.policyId;
+		request.avgPrice = policy.avgPrice;
 		hotelRepository.checkRoomState(request).subscribe(new HotelDetailCheckRoomStateListener(this, dialog, room, button),
 				new HotelDetailDialogErrorListener(this, dialog));
 	}
@@ -208,6 +209,7 @@ public class HotelDetailActivity extends AppCompatActivity {
 		request.roomId = model.roomId;
 		request.policyId = policy.policyId;
 		request.isBusinessOrder = condition.isBusinessOrder;
+		request.avgPrice = policy.avgPrice;
 		hotelRepository.submitHotelOrder(request).subscribe(new HotelDetailOrderListener(this, dialog), new HotelDetailDialogErrorListener(this, dialog));
 	}
 

@@ -192,7 +192,7 @@ public class HotelDetailActivityTest {
     }
 
     @Test
-    public void aPriceChangeAsksAndThenShowsTheNewPrice() throws Exception {
+    public void aPriceChangeAsksAndTheNewPriceIsBooked() throws Exception {
         showRooms(101);
         policyButton(0, 1).performClick();
         until(() -> dialog() != null);
@@ -200,6 +200,12 @@ public class HotelDetailActivityTest {
         dialog().getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals("￥388", policyButton(0, 1).getText().toString());
         assertEquals("￥388", payButton(0).getText().toString());
+        TestSupport.idle();
+        policyButton(0, 1).performClick();
+        until(this::orderTypeShown);
+        orderType(0);
+        TestSupport.idleUntil(() -> backend.table("hotelOrders").size() == 1);
+        assertEquals(388, backend.table("hotelOrders").get(0).get("avgPrice").getAsDouble(), 0);
     }
 
     @Test
