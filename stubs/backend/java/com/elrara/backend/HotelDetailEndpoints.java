@@ -91,6 +91,7 @@ final class HotelDetailEndpoints {
             order.add("hotelName", hotel.get("name"));
             order.add("roomName", room(hotel, request).get("name"));
             order.add("policyName", policy.get("name"));
+            order.add("corpPolicyId", request.get("corpPolicyId"));
             order.addProperty("checkInDate", stay[0].toString());
             order.addProperty("checkOutDate", stay[1].toString());
             order.addProperty("nights", nights);

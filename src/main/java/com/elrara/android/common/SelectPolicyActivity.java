@@ -8,17 +8,21 @@ import android.widget.ListView;
 import com.elrara.android.R;
 import com.elrara.android.api.AccountService;
 import com.elrara.android.business.account.CorpPolicyModel;
+import com.elrara.android.business.hotel.HotelRoomModel;
 import com.elrara.android.cache.AppCache;
 import com.elrara.android.data.SelectedPolicyHolder;
 import com.elrara.android.helper.DialogHelper;
 import com.elrara.android.helper.ErrorHelper;
+import com.elrara.android.hotel.activity.HotelDetailActivity;
+import com.elrara.android.hotel.model.HotelSearchCondition;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Lists the corp's travel policies; the picked one goes to SelectedPolicyHolder for the order.
+ * Lists the corp's travel policies; the picked one goes to SelectedPolicyHolder for the order, which is placed
+ * here when the screen is started with a hotel room ("classModel").
  */
 public class SelectPolicyActivity extends AppCompatActivity {
     ListView policyList;
@@ -38,7 +42,13 @@ public class SelectPolicyActivity extends AppCompatActivity {
             policyList.setAdapter(adapter);
             policyList.setOnItemClickListener((parent, view, position, id) -> {
                 SelectedPolicyHolder.getInstance().selectedPolicies.add(adapter.getItem(position));
-                finish();
+                if (getIntent().hasExtra("classModel")) {
+                    HotelSearchCondition condition = (HotelSearchCondition) getIntent().getSerializableExtra("condition");
+                    HotelDetailActivity.placeOrder(this, getIntent().getIntExtra("id", 0), condition,
+                            (HotelRoomModel) getIntent().getSerializableExtra("classModel"), condition.selectedPolicy, adapter.getItem(position).policyId);
+                } else {
+                    finish();
+                }
             });
         }, e -> DialogHelper.showMessage(policyList, new ErrorHelper().getErrorMessage(0, e.getMessage())));
     }

@@ -9,4 +9,5 @@ public class SubmitHotelOrderRequest {
     public int policyId;
     public boolean isBusinessOrder;
     public double avgPrice;
+    public String corpPolicyId;
 }

@@ -1,5 +1,6 @@
 package com.elrara.android.hotel.activity;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.content.Intent;
@@ -184,7 +185,7 @@ public class HotelDetailActivity extends AppCompatActivity {
 		request.policyId = policy.policyId;
 		request.avgPrice = policy.avgPrice;
 		hotelRepository.checkRoomState(request).subscribe(new HotelDetailCheckRoomStateListener(this, dialog, room, button),
-				new HotelDetailDialogErrorListener(this, dialog));
+				new HotelDetailDialogErrorListener(dialog));
 	}
 
 	void submitPolicy(HotelRoomModel model, HotelsRoomPricePolicie policy, LoadingDialogFragment dialog) {
@@ -198,11 +199,17 @@ public class HotelDetailActivity extends AppCompatActivity {
 	}
 
 	void startOrder(HotelRoomModel model, HotelsRoomPricePolicie policy) {
+		placeOrder(this, hotelId, condition, model, policy, null);
+	}
+
+	/** Places the order for the room, policy and stay, with the travel policy picked for it (or null), and shows its number. */
+	public static void placeOrder(Activity activity, int hotelId, HotelSearchCondition condition, HotelRoomModel model,
+			HotelsRoomPricePolicie policy, String corpPolicyId) {
 		LoadingDialogFragment dialog = new LoadingDialogFragment();
-		dialog.setMessage(getString(R.string.send_police));
-		dialog.show(getFragmentManager(), "SubmitHotelOrder");
+		dialog.setMessage(activity.getString(R.string.send_police));
+		dialog.show(activity.getFragmentManager(), "SubmitHotelOrder");
 		SubmitHotelOrderRequest request = new SubmitHotelOrderRequest();
-		request.uid = UserInfoUtil.getUid(this);
+		request.uid = UserInfoUtil.getUid(activity);
 		request.hotelId = hotelId;
 		request.checkInDate = condition.checkInDate.format("YYYY-MM-DD");
 		request.checkOutDate = condition.checkOutDate.format("YYYY-MM-DD");
@@ -210,7 +217,8 @@ public class HotelDetailActivity extends AppCompatActivity {
 		request.policyId = policy.policyId;
 		request.isBusinessOrder = condition.isBusinessOrder;
 		request.avgPrice = policy.avgPrice;
-		hotelRepository.submitHotelOrder(request).subscribe(new HotelDetailOrderListener(this, dialog), new HotelDetailDialogErrorListener(this, dialog));
+		request.corpPolicyId = corpPolicyId;
+		new HotelRepository().submitHotelOrder(request).subscribe(new HotelDetailOrderListener(activity, dialog), new HotelDetailDialogErrorListener(dialog));
 	}
 
 	String getRoomStateMessage(int state) {

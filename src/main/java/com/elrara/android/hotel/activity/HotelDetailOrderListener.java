@@ -1,5 +1,7 @@
 package com.elrara.android.hotel.activity;
 
+import android.app.Activity;
+
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.elrara.android.R;
 import com.elrara.android.business.hotel.SubmitHotelOrderResponse;
@@ -8,10 +10,10 @@ import com.elrara.android.fragment.LoadingDialogFragment;
 import rx.functions.Action1;
 
 class HotelDetailOrderListener implements Action1<SubmitHotelOrderResponse>{
-	final HotelDetailActivity activity;
+	final Activity activity;
 	final LoadingDialogFragment dialog;
 
-	HotelDetailOrderListener(HotelDetailActivity activity, LoadingDialogFragment dialog) {
+	HotelDetailOrderListener(Activity activity, LoadingDialogFragment dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -21,6 +22,7 @@ import com.elrara.android.business.hotel.CheckRoomStateResponse;
 import com.elrara.android.business.hotel.HotelRoomModel;
 import com.elrara.android.business.hotel.HotelsRoomPricePolicie;
 import com.elrara.android.common.SelectPolicyActivity;
+import com.elrara.android.data.SelectedPolicyHolder;
 import com.elrara.android.fragment.DatePickerFragment;
 import com.elrara.android.hotel.model.HotelSearchCondition;
 import com.elrara.android.util.DateUtil;
@@ -184,11 +186,14 @@ public class HotelDetailActivityTest {
         payButton(0).performClick();
         until(this::orderTypeShown);
         orderType(1);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(SelectPolicyActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(101, next.getIntExtra("id", 0));
-        assertEquals("标准间", ((HotelRoomModel) next.getSerializableExtra("classModel")).name);
-        assertEquals(monday, ((HotelSearchCondition) next.getSerializableExtra("condition")).checkInDate);
+        SelectPolicyActivity select = Robolectric.buildActivity(SelectPolicyActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        ListView policies = (ListView) ((ViewGroup) select.findViewById(android.R.id.content)).getChildAt(0);
+        TestSupport.idleUntil(() -> policies.getAdapter() != null);
+        policies.performItemClick(null, 1, 1);
+        TestSupport.idleUntil(() -> dialog() != null && dialog().getContentView().getText().toString().endsWith("H100003"));
+        assertEquals("高管差旅政策", SelectedPolicyHolder.getInstance().selectedPolicies.get(0).name);
+        assertEquals("P2", backend.table("hotelOrders").get(2).get("corpPolicyId").getAsString());
+        assertTrue(backend.table("hotelOrders").get(2).get("isBusinessOrder").getAsBoolean());
     }
 
     @Test
