@@ -97,7 +97,7 @@ final class HotelDetailEndpoints {
             order.addProperty("avgPrice", price);
             order.addProperty("amount", Math.round(price * nights * 100) / 100.0);
             order.addProperty("isBusinessOrder", request.has("isBusinessOrder") && request.get("isBusinessOrder").getAsBoolean());
-            order.addProperty("status", "已提交");
+            order.addProperty("status", 1);
             order.addProperty("placedAt", System.currentTimeMillis());
             orders.add(order);
             JsonObject reply = new JsonObject();

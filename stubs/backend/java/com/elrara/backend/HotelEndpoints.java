@@ -29,12 +29,12 @@ final class HotelEndpoints {
         b.on(h + "GetHotelImageList/api/", r -> reply("images", list("hotel_extra", "images", hotel(r))));
         b.on(h + "GetLongCooperativeBanks/api/", r -> reply("data", TravelBackend.data("hotel_extra").getAsJsonObject().get("banks")));
         b.on(h + "ValidateCreditCard/api/", r -> reply("bankName", new JsonPrimitive(bank(r))));
-        b.on(h + "GetHotelOrders/api/", r -> reply("orders", orders(b, required(r, "uid"), 0)));
-        b.on(h + "GetHotelOrdersList/api/", r -> reply("orders", page(orders(b, required(r, "uid"), 0), r)));
-        b.on(h + "GetHotelPendingOrders/api/", r -> reply("data", orders(b, required(r, "uid"), 1)));
+        b.on(h + "GetHotelOrders/api/", r -> reply("orders", orders(b, required(r, "uid"), 0, ScheduleEndpoints.text(r, "orderId"))));
+        b.on(h + "GetHotelOrdersList/api/", r -> reply("orders", page(orders(b, required(r, "uid"), 0, null), r)));
+        b.on(h + "GetHotelPendingOrders/api/", r -> reply("data", orders(b, required(r, "uid"), 1, null)));
         b.on(h + "SearchApprovalOrder/api/", r -> {
             required(r, "uid");
-            return reply("orders", orders(b, null, 1));
+            return reply("orders", orders(b, null, 1, null));
         });
         b.on(h + "UpdateApprovalStatus/api/", r -> change(order(b, r, null, 1), "status", new JsonPrimitive(r.get("approve").getAsBoolean() ? 2 : 4)));
         b.on(h + "CancelHotelOrder/api/", r -> change(order(b, r, required(r, "uid"), 0), "status", new JsonPrimitive(3)));
@@ -96,12 +96,13 @@ final class HotelEndpoints {
     }
 
     /**
-     * Hotels of the city with a room free for the stay (a policy whose roomState is not 5, sold
-     * out), by star ("" any, "2" two and below) and lowest free price (0 and 100000 open ends).
+     * Hotels of the city with a room bookable for the stay (a policy with isCanBook 0 and roomState
+     * 1 or 3, not 2 or 4 closed, 5 sold out), by star ("" any, "2" two and below) and lowest
+     * bookable price over the stay (0 and 100000 open ends).
      */
     static JsonObject searchHotels(JsonObject r) {
         String city = required(r, "cityName");
-        nights(r);
+        LocalDate[] stay = HotelDetailEndpoints.stay(r);
         String star = r.has("star") ? r.get("star").getAsString() : "";
         int low = r.has("lowPrice") && r.get("lowPrice").getAsInt() < 100000 ? r.get("lowPrice").getAsInt() : 0;
         int high = r.has("highPrice") && r.get("highPrice").getAsInt() > 0 ? r.get("highPrice").getAsInt() : 100000;
@@ -110,8 +111,10 @@ final class HotelEndpoints {
             JsonObject hotel = e.getAsJsonObject();
             double price = -1;
             for (JsonObject p : policies(hotel)) {
-                if (p.get("roomState").getAsInt() != 5 && (price < 0 || p.get("price").getAsDouble() < price)) {
-                    price = p.get("price").getAsDouble();
+                int state = p.get("roomState").getAsInt();
+                double stayPrice = HotelDetailEndpoints.averagePrice(p, stay);
+                if (p.get("isCanBook").getAsInt() == 0 && (state == 1 || state == 3) && (price < 0 || stayPrice < price)) {
+                    price = stayPrice;
                 }
             }
             int stars = hotel.get("star").getAsInt();
@@ -130,13 +133,14 @@ final class HotelEndpoints {
         return reply("hotels", found);
     }
 
-    /** A guarantee covers the whole stay. */
+    /** A guarantee covers the whole stay, priced as its order. */
     static JsonObject guaranteePolicy(JsonObject r) {
         int nights = nights(r);
         for (JsonObject policy : policies(hotel(r))) {
             if (policy.get("policyId").getAsString().equals(required(r, "policyId"))) {
                 JsonObject reply = reply("guaranteeType", policy.get("guaranteeType"));
-                reply.addProperty("guaranteeAmount", policy.get("guaranteeType").getAsInt() == 1 ? policy.get("price").getAsDouble() * nights : 0);
+                double price = HotelDetailEndpoints.averagePrice(policy, HotelDetailEndpoints.stay(r));
+                reply.addProperty("guaranteeAmount", policy.get("guaranteeType").getAsInt() == 1 ? Math.round(price * nights * 100) / 100.0 : 0);
                 return reply;
             }
         }
@@ -166,11 +170,12 @@ final class HotelEndpoints {
         return order.has("status") ? order.get("status").getAsInt() : 1;
     }
 
-    /** The orders of uid (any when null) in the state (any when 0). */
-    static JsonArray orders(TravelBackend b, String uid, int state) {
+    /** The orders of uid (any when null) in the state (any when 0), only orderId's when it is given. */
+    static JsonArray orders(TravelBackend b, String uid, int state, String orderId) {
         JsonArray found = new JsonArray();
         for (JsonObject order : b.table("hotelOrders")) {
-            if ((uid == null || uid.equals(owner(order))) && (state == 0 || status(order) == state)) {
+            if ((uid == null || uid.equals(owner(order))) && (state == 0 || status(order) == state)
+                    && (orderId == null || orderId.equals(ScheduleEndpoints.text(order, "orderId")))) {
                 JsonObject copy = order.deepCopy();
                 copy.addProperty("status", status(order));
                 found.add(copy);

@@ -7,7 +7,6 @@ import com.elrara.android.api.HotelRepository;
 import com.elrara.android.business.hotel.*;
 import com.elrara.android.rx.RequestErrorThrowable;
 import com.elrara.backend.TravelBackend;
-import com.google.gson.JsonObject;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -54,7 +53,7 @@ public class HotelRepositoryTest {
 
     @Test
     public void catalogueCalls() throws Exception {
-        has(repo.getGuaranteePolicy(req("checkInDate:'2030-05-01',checkOutDate:'2030-05-03',hotelId:101,policyId:12", GetGuaranteePolicyRequest.class)), "guaranteeType:1,guaranteeAmount:731.0");
+        has(repo.getGuaranteePolicy(req("checkInDate:'2030-05-02',checkOutDate:'2030-05-05',hotelId:102,policyId:42", GetGuaranteePolicyRequest.class)), "guaranteeType:1,guaranteeAmount:3480.0");
         has(repo.getHotelImageList(req("hotelId:102", GetHotelImageListRequest.class)), "images:images/hotel_102_1.jpg");
         has(repo.getLongCooperativeBanks(new GetLongCooperativeBanksRequest()), "招商银行");
         has(repo.validateCreditCard(req(CARD, ValidateCreditCardRequest.class)), "招商银行");
@@ -63,20 +62,21 @@ public class HotelRepositoryTest {
 
     @Test
     public void orderCalls() throws Exception {
-        for (String row : new String[]{"{orderId:'H1',uid:'1001'}", "{orderId:'H2',uid:'1001',status:2}", "{orderId:'H3',uId:'1002'}"}) {
-            backend.table("hotelOrders").add(TravelBackend.GSON.fromJson(row, JsonObject.class));
+        for (int i = 0; i < 2; i++) {
+            call(repo.submitHotelOrder(req("uid:'1001',hotelId:101,roomId:1,policyId:11,checkInDate:'2030-05-01',checkOutDate:'2030-05-03'", SubmitHotelOrderRequest.class)));
         }
         GetHotelOrdersRequest mine = req("uid:'1001'", GetHotelOrdersRequest.class);
-        has(repo.getHotelOrders(mine), "H1,status:1,orderId:H2,status:2");
-        has(repo.getHotelOrdersList(req("uid:'1001',pageIndex:2,pageSize:1", GetHotelOrdersListRequest.class)), "H2,status:2");
-        has(repo.getHotelPendingOrders(req("uid:'1001'", GetHotelPendingOrdersRequest.class)), "orderId:H1,status:1");
-        has(repo.searchApprovalOrder(req("uid:'1001'", SearchApprovalOrderRequest.class)), "H1,status:1,orderId:H3,status:1");
-        UpdateApprovalStatusRequest approve = req("orderId:'H3',approve:true", UpdateApprovalStatusRequest.class);
-        CancelHotelOrderRequest cancel = req("uid:'1001',orderId:'H1'", CancelHotelOrderRequest.class);
+        has(repo.getHotelOrders(mine), "status:1,orderId:H100002");
+        has(repo.getHotelOrders(req("uid:'1001',orderId:'H100002'", GetHotelOrdersRequest.class)), "orders:orderId:H100002,hotelName:京华商务酒店,status:1,result");
+        has(repo.searchApprovalOrder(req("uid:'1002'", SearchApprovalOrderRequest.class)), "status:1,orderId:H100002");
+        UpdateApprovalStatusRequest approve = req("orderId:'H100002',approve:true", UpdateApprovalStatusRequest.class);
+        CancelHotelOrderRequest cancel = req("uid:'1001',orderId:'H100001'", CancelHotelOrderRequest.class);
         call(repo.updateApprovalStatus(approve));
-        has(repo.submitWarrantyInfo(req("orderId:'H1',holderName:'张伟'," + CARD, SubmitWarrantyInfoRequest.class)), "result:0");
+        has(repo.getHotelOrdersList(req("uid:'1001',pageIndex:2,pageSize:1", GetHotelOrdersListRequest.class)), "status:2");
+        has(repo.getHotelPendingOrders(req("uid:'1001'", GetHotelPendingOrdersRequest.class)), "H100001");
+        has(repo.submitWarrantyInfo(req("orderId:'H100001',holderName:'张伟'," + CARD, SubmitWarrantyInfoRequest.class)), "result:0");
         call(repo.cancelHotelOrder(cancel));
-        has(repo.getHotelOrders(mine), "H1,status:3");
+        has(repo.getHotelOrders(mine), "status:3");
         refused(repo.updateApprovalStatus(approve));
         refused(repo.cancelHotelOrder(cancel));
     }

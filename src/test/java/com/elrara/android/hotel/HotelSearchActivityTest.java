@@ -69,7 +69,8 @@ public class HotelSearchActivityTest {
 
     @Test
     public void listsTheStayAndReloadsForOtherDates() throws Exception {
-        assertEquals("京华商务酒店\n4星 ￥299起\n东城区王府井大街88号", list.getItemAtPosition(0));
+        String price = today.plusDays(1).getWeekDay() > 5 ? "365.5" : "320";
+        assertEquals("京华商务酒店\n4星 ￥" + price + "起\n东城区王府井大街88号", list.getItemAtPosition(0));
         View picker = click(R.id.hotel_dates);
         picker.findViewWithTag(today.plusDays(3)).performClick();
         picker.findViewWithTag(today.plusDays(5)).performClick();
@@ -92,6 +93,8 @@ public class HotelSearchActivityTest {
         assertEquals("五星，￥300以上", filter(4, 2, 6));
         TestSupport.idleUntil(() -> list.getCount() == 1);
         assertTrue(list.getItemAtPosition(0).toString().startsWith("国贸假日酒店"));
+        filter(0, 0, 2);
+        TestSupport.idleUntil(() -> list.getCount() == 1 && list.getItemAtPosition(0).toString().startsWith("如家"));
     }
 
     @Test
