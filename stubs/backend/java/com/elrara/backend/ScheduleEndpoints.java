@@ -15,15 +15,34 @@ import java.util.List;
 
 /**
  * Part of the travel backend stand-in (see TravelBackend): the order lists of the schedule and the
- * flight dynamic status. Seed orders come from data/schedule.json with dates and deadlines relative
- * to now ("days", "payMinutes", "hours"); orders taken since come from the tables "flightOrders",
- * "taxiOrders" and "hotelOrders".
+ * flight dynamic status. The tables "flightOrders" and "taxiOrders" are seeded from data/schedule.json
+ * with dates and deadlines relative to now ("days", "payMinutes", "hours"); the lists come from those
+ * tables and "hotelOrders".
  */
 final class ScheduleEndpoints {
     private ScheduleEndpoints() {
     }
 
     static void register(TravelBackend backend) {
+        for (JsonElement element : seeds().getAsJsonArray("flightOrders")) {
+            JsonObject seed = element.getAsJsonObject();
+            JsonObject flight = FlightEndpoints.leg(flight(seed.get("flightNo").getAsString()), day(seed, "days"));
+            if (seed.has("payMinutes")) {
+                flight.addProperty("adtk", "/Date(" + (System.currentTimeMillis() + seed.get("payMinutes").getAsLong() * 60000) + ")/");
+            }
+            JsonObject order = new JsonObject();
+            order.add("id", seed.get("id"));
+            order.add("uId", seed.get("uId"));
+            order.add("statusStr", seed.get("statusStr"));
+            order.add("flights", new JsonArray());
+            order.getAsJsonArray("flights").add(flight);
+            backend.table("flightOrders").add(order);
+        }
+        for (JsonElement seed : seeds().getAsJsonArray("taxiOrders")) {
+            JsonObject order = seed.getAsJsonObject();
+            order.addProperty("placedAt", System.currentTimeMillis() + order.remove("hours").getAsLong() * 3600000);
+            backend.table("taxiOrders").add(order);
+        }
         backend.on("flight_1_5/GetOrderList1_2/api/", request -> flightOrders(backend, request));
         backend.on("flight_1_5/GetVarFlight/api/", ScheduleEndpoints::flightDynamic);
         backend.on("hotel_1_5/GetHotelTripOrders/api/", request -> list("items",
@@ -41,8 +60,11 @@ final class ScheduleEndpoints {
         return LocalDate.now().plusDays(seed.get(field).getAsInt()).toString();
     }
 
+    /** A flight of schedule.json or else of the flight catalogue (flight_flights.json). */
     static JsonObject flight(String flightNo) {
-        for (JsonElement flight : seeds().getAsJsonArray("flights")) {
+        JsonArray flights = seeds().getAsJsonArray("flights");
+        flights.addAll(TravelBackend.data("flight_flights").getAsJsonArray());
+        for (JsonElement flight : flights) {
             if (flight.getAsJsonObject().get("flightNo").getAsString().equals(flightNo)) {
                 return flight.getAsJsonObject();
             }
@@ -57,27 +79,8 @@ final class ScheduleEndpoints {
         String uId = TravelBackend.required(request, "uId");
         boolean notTravel = request.has("isNotTravel") && request.get("isNotTravel").getAsBoolean();
         String status = request.has("status") ? request.get("status").getAsString() : null;
-        List<JsonObject> orders = new ArrayList<>();
-        for (JsonElement element : seeds().getAsJsonArray("flightOrders")) {
-            JsonObject seed = element.getAsJsonObject();
-            JsonObject flight = flight(seed.get("flightNo").getAsString()).deepCopy();
-            String date = day(seed, "days");
-            flight.addProperty("takeOffTime", date + " " + flight.remove("dep").getAsString());
-            flight.addProperty("arriveTime", date + " " + flight.remove("arr").getAsString());
-            if (seed.has("payMinutes")) {
-                flight.addProperty("adtk", "/Date(" + (System.currentTimeMillis() + seed.get("payMinutes").getAsLong() * 60000) + ")/");
-            }
-            JsonObject order = new JsonObject();
-            order.add("id", seed.get("id"));
-            order.add("uId", seed.get("uId"));
-            order.add("statusStr", seed.get("statusStr"));
-            order.add("flights", new JsonArray());
-            order.getAsJsonArray("flights").add(flight);
-            orders.add(order);
-        }
-        orders.addAll(backend.table("flightOrders"));
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject order : orders) {
+        for (JsonObject order : backend.table("flightOrders")) {
             String state = order.get("statusStr").getAsString();
             String takeOff = order.getAsJsonArray("flights").get(0).getAsJsonObject().get("takeOffTime").getAsString();
             if (uId.equals(order.get("uId").getAsString())
@@ -97,8 +100,8 @@ final class ScheduleEndpoints {
         LocalDateTime arr;
         try {
             LocalDate date = LocalDate.parse(TravelBackend.required(request, "date"));
-            dep = LocalDateTime.parse(date + "T" + flight.get("dep").getAsString());
-            arr = LocalDateTime.parse(date + "T" + flight.get("arr").getAsString());
+            dep = LocalDateTime.parse(date + "T" + flight.get("takeOff").getAsString());
+            arr = LocalDateTime.parse(date + "T" + flight.get("arrive").getAsString());
         } catch (DateTimeParseException e) {
             throw new TravelBackend.Refusal("2", "日期格式错误");
         }
@@ -127,15 +130,8 @@ final class ScheduleEndpoints {
             throw new TravelBackend.Refusal("40001", "签名错误");
         }
         JsonObject user = TravelBackend.data("user").getAsJsonObject();
-        List<JsonObject> orders = new ArrayList<>();
-        for (JsonElement seed : seeds().getAsJsonArray("taxiOrders")) {
-            JsonObject order = seed.getAsJsonObject().deepCopy();
-            order.addProperty("placedAt", System.currentTimeMillis() + order.remove("hours").getAsLong() * 3600000);
-            orders.add(order);
-        }
-        orders.addAll(backend.table("taxiOrders"));
         List<JsonObject> items = new ArrayList<>();
-        for (JsonObject order : orders) {
+        for (JsonObject order : backend.table("taxiOrders")) {
             if (phone.equals(text(order, "passengerPhone"))
                     || phone.equals(text(user, "mobile")) && text(user, "uid").equals(text(order, "uid"))) {
                 JsonObject item = new JsonObject();

@@ -34,7 +34,7 @@ final class TaxiRouteEndpoints {
         }
         double stageMillis = Long.getLong("backend.taxiStageMillis", 5000);
         double elapsed = (System.currentTimeMillis() - placed.get("placedAt").getAsLong()) / stageMillis;
-        int stage = (int) Math.min(elapsed, 4);
+        int stage = (int) Math.max(0, Math.min(elapsed, 4));
         double part = stage < 4 ? elapsed - stage : 1;
         double fLat = placed.get("startLat").getAsDouble(), fLng = placed.get("startLng").getAsDouble();
         double tLat = placed.get("destLat").getAsDouble(), tLng = placed.get("destLng").getAsDouble();

@@ -57,38 +57,40 @@ public class FlightRepositoryTest extends ApiTest {
     public void ordersKeepTheirState() throws Exception {
         String book = "{uId:'1001',flightNo:'CA1501',className:'经济舱',takeOffDate:'" + day + "'}";
         for (int i = 1; i <= 3; i++) {
-            assertEquals("F1000" + i, value(flights.saveOnlineOrder(req(SaveOnlineOrderRequest.class, book))).orderId);
+            assertEquals("F1000" + (i + 5), value(flights.saveOnlineOrder(req(SaveOnlineOrderRequest.class, book))).orderId);
         }
         error(flights.saveOnlineOrder(req(SaveOnlineOrderRequest.class, book.replace("1001", "2002"))), 10010);
         GetFlightOrderListRequest mine = req(GetFlightOrderListRequest.class, "{uId:'1001'}");
-        FlightOrderModel order = value(flights.getFlightOrderShortList(mine)).orderLists.get(0);
+        FlightOrderModel order = value(flights.getFlightOrderShortList(mine)).orderLists.get(4);
         assertEquals("待支付", order.statusStr);
         assertEquals(day + " 08:00", order.flights.get(0).takeOffTime);
         assertTrue(order.flights.get(0).adtk.matches("\\(\\d+\\)"));
 
         ApprovalSearchRequest approvals = req(ApprovalSearchRequest.class, "{uId:'1001'}");
-        assertEquals(3, value(flights.searchApprovals(approvals)).orders.size());
+        assertEquals(5, value(flights.searchApprovals(approvals)).orders.size());
         String reason = value(flights.getRejectReasons(new GetRejectReasonRequest())).get(0);
-        ApprovalOperateRequest reject = req(ApprovalOperateRequest.class, "{orderId:'F10002',reason:'" + reason + "'}");
+        ApprovalOperateRequest reject = req(ApprovalOperateRequest.class, "{orderId:'F10007',reason:'" + reason + "'}");
         value(flights.operateApproval(reject));
         error(flights.operateApproval(reject), 3007);
-        CancelOrderRequest cancel = req(CancelOrderRequest.class, "{orderId:'F10003'}");
+        CancelOrderRequest cancel = req(CancelOrderRequest.class, "{orderId:'F10008'}");
         value(flights.cancelOrder(cancel));
         error(flights.cancelOrder(cancel), 3004);
-        assertEquals(1, value(flights.searchApprovals(approvals)).orders.size());
+        value(flights.cancelOrder(req(CancelOrderRequest.class, "{orderId:'F1001'}")));
+        assertEquals(2, value(flights.searchApprovals(approvals)).orders.size());
 
-        String later = "{orderId:'F10001',takeOffDate:'" + LocalDate.now().plusDays(4) + "'";
+        String later = "{orderId:'F10006',takeOffDate:'" + LocalDate.now().plusDays(4) + "'";
         String flightNo = value(flights.searchChangeFlight(req(SearchChangeFlightRequest.class, later + "}"))).flights.get(2).flightNo;
         value(flights.changeTicket(req(ChangeTicketRequest.class, later + ",flightNo:'" + flightNo + "'}")));
-        SaveApplyRefundRequest refund = req(SaveApplyRefundRequest.class, "{orderId:'F10001'}");
+        SaveApplyRefundRequest refund = req(SaveApplyRefundRequest.class, "{orderId:'F10006'}");
         assertEquals((Integer) 1, value(flights.saveApplyRefund(refund)));
         assertEquals((Integer) 0, value(flights.saveApplyRefund(refund)));
         error(flights.saveApplyRefund(req(SaveApplyRefundRequest.class, "{orderId:'F1'}")), 3003);
 
         ArrayList<FlightOrderModel> orders = value(flights.getFlightOrderShortList(mine)).orderLists;
-        assertEquals("退票中", orders.get(0).statusStr);
-        assertEquals("HU7605", orders.get(0).flights.get(0).flightNo);
-        assertEquals("审批未通过", orders.get(1).statusStr);
-        assertEquals("已取消", orders.get(2).statusStr);
+        assertEquals("退票中", orders.get(4).statusStr);
+        assertEquals("HU7605", orders.get(4).flights.get(0).flightNo);
+        assertEquals("审批未通过", orders.get(5).statusStr);
+        assertEquals("已取消", orders.get(6).statusStr);
+        assertEquals(day + " 18:20", value(flights.getFlightDynamic(req(FlightDynamicRequest.class, "{flightNo:'HU7605',date:'" + day + "'}"))).planTakeOff);
     }
 }

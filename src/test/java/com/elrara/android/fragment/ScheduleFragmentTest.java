@@ -185,7 +185,7 @@ public class ScheduleFragmentTest {
         assertEquals(1, started.requestCode);
         assertEquals(TaxiOrderDetailActivity.class.getName(), started.intent.getComponent().getClassName());
         Activity detail = Robolectric.buildActivity(TaxiOrderDetailActivity.class, started.intent).setup().get();
-        assertTrue(TestSupport.texts(detail.getWindow().getDecorView()).contains("T9001"));
+        TestSupport.idleUntil(() -> TestSupport.texts(detail.getWindow().getDecorView()).contains("T9001\n300\n刘师傅"));
         addTaxiOrder();
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null);
         assertTrue(fragment.loading);

@@ -49,10 +49,10 @@ public class TaxiFillOrderSubmitTest extends TaxiFillOrderScreen {
         idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(TaxiOrderActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("T10001", next.getStringExtra("orderId"));
+        assertEquals("T10003", next.getStringExtra("orderId"));
         assertEquals(1, next.getIntExtra("orderType", 0));
         assertEquals("北京站", OrderSession.getInstance().startPoi.toString());
-        assertEquals(2, backend.table("taxiOrders").get(0).get("costCenterId").getAsInt());
+        assertEquals(2, backend.table("taxiOrders").get(2).get("costCenterId").getAsInt());
         AddressHistoryHelper history = new AddressHistoryHelper(activity);
         assertEquals("北京站 国贸大厦", history.getList(true).get(0) + " " + history.getList(false).get(0));
     }

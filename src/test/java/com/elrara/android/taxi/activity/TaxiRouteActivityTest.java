@@ -73,7 +73,7 @@ public class TaxiRouteActivityTest {
 
     void dispatchUntil(TaxiRouteActivity a, int stage, int status) throws Exception {
         synchronized (backend) {
-            backend.table("taxiOrders").get(0).addProperty("placedAt", System.currentTimeMillis() - (stage * 2 + 1) * 30_000L);
+            backend.table("taxiOrders").get(2).addProperty("placedAt", System.currentTimeMillis() - (stage * 2 + 1) * 30_000L);
         }
         long deadline = System.currentTimeMillis() + 15_000;
         while (a.order == null || a.order.status != status) {
@@ -151,8 +151,8 @@ public class TaxiRouteActivityTest {
         TestSupport.idleUntil(a::isFinishing);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(TaxiOrderActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("T10002", next.getStringExtra("orderId"));
-        assertEquals(2, backend.table("taxiOrders").get(1).get("payType").getAsInt());
+        assertEquals("T10004", next.getStringExtra("orderId"));
+        assertEquals(2, backend.table("taxiOrders").get(3).get("payType").getAsInt());
     }
 
     static DiGetOrderDetailResponse detail(int status, String driverLat) {
