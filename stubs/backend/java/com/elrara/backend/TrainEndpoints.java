@@ -51,7 +51,7 @@ final class TrainEndpoints {
         return reply;
     }
 
-    /** A passenger with an id replaces that one. */
+    /** A passenger with an id replaces the user's passenger of that id; a new one gets an unused id. */
     static JsonObject savePassengers(TravelBackend backend, JsonObject request) {
         String uid = TravelBackend.required(request, "uid");
         for (JsonElement element : request.getAsJsonArray("passengers")) {
@@ -63,9 +63,9 @@ final class TrainEndpoints {
             passenger.addProperty("uid", uid);
             List<JsonObject> table = backend.table("trainPassengers");
             if (!passenger.has("id")) {
-                passenger.addProperty("id", "P" + (table.size() + 1));
+                passenger.addProperty("id", "P" + (table.stream().mapToInt(p -> Integer.parseInt(p.get("id").getAsString().substring(1))).max().orElse(0) + 1));
             }
-            table.replaceAll(p -> p.get("id").equals(passenger.get("id")) ? passenger : p);
+            table.replaceAll(p -> p.get("id").equals(passenger.get("id")) && p.get("uid").equals(passenger.get("uid")) ? passenger : p);
             if (!table.contains(passenger)) {
                 table.add(passenger);
             }

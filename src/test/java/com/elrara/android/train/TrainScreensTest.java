@@ -270,6 +270,7 @@ public class TrainScreensTest {
         assertFalse(fillAndSave("王芳", "13700137000").isShowing());
         idleUntil(() -> screen().contains("保存成功") && screen().contains("王芳\n13700137000"));
         assertEquals(3, list.getCount());
+        assertEquals(4, backend.table("trainPassengers").size());
     }
 
     @Test
