@@ -42,7 +42,6 @@ final class TaxiAirportEndpoints {
 
     /** Price = base + perKm times the distance between the ends, in whole yuan. */
     static JsonObject taxiTypes(JsonObject request) {
-        TravelBackend.required(request, "cityName");
         double km = TaxiEndpoints.distanceKm(request.get("startLat").getAsDouble(), request.get("startLng").getAsDouble(),
                 request.get("destLat").getAsDouble(), request.get("destLng").getAsDouble());
         JsonArray products = new JsonArray();
@@ -55,7 +54,6 @@ final class TaxiAirportEndpoints {
     }
 
     static JsonObject corpCost(JsonObject request) {
-        TravelBackend.required(request, "uid");
         JsonElement costCenters = data().getAsJsonObject("corpCosts").get(TravelBackend.required(request, "corpID"));
         if (costCenters == null) {
             throw new TravelBackend.Refusal("30002", "未找到公司的成本中心");

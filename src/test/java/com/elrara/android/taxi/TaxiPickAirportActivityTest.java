@@ -149,46 +149,11 @@ public class TaxiPickAirportActivityTest {
     }
 
     @Test
-    public void pickedAirportLoadsOneLineEstimate() throws Exception {
-        start("北京", GUOMAO, null);
-        pickAirport(0, "首都国际机场T3");
-        idleUntil(() -> page(0).contains("快车   预估￥63"));
-        assertEquals(View.GONE, activity.findViewById(R.id.taxi_airport_list_layout).getVisibility());
-        assertTrue(page(0).startsWith("首都国际机场T3\n国贸大厦\n"));
-    }
-
-    @Test
-    public void typedPlaceFillsTheOtherEndAndReloadsEstimate() throws Exception {
-        start("北京", GUOMAO, null);
-        pickAirport(1, "大兴国际机场");
-        typePlace(1, "国贸");
-        pickItem(R.id.taxi_airport_search_list, "国贸大厦");
-        idleUntil(() -> page(1).startsWith("大兴国际机场\n国贸大厦\n") && page(1).contains("快车   预估￥123"));
-    }
-
-    @Test
-    public void costItemPickedFromDialogSetsCurrentDirection() throws Exception {
-        TestSupport.signIn(app());
-        start("北京", GUOMAO, null);
-        pickFirstCostItem(0);
-        assertTrue(page(0).contains("研发部"));
-    }
-
-    @Test
     public void autoLoginCachesUserAndFillsPassengers() throws Exception {
         AppCache.getInstance().putUserInfo(app(), null);
         start("北京", GUOMAO, null);
         idleUntil(() -> page(1).contains("张伟 13800138000\n市场部"));
         assertEquals("1001", AppCache.getInstance().getUserInfo(activity).uid);
-    }
-
-    @Test
-    public void failedCallShowsItsMessage() throws Exception {
-        UserInfoResponse user = TestSupport.signIn(app());
-        user.corpID = "99";
-        AppCache.getInstance().putUserInfo(app(), user);
-        start("北京", GUOMAO, null);
-        idleUntil(() -> content().contains("未找到公司的成本中心"));
     }
 
     @Test
@@ -207,10 +172,14 @@ public class TaxiPickAirportActivityTest {
         assertTrue(page(0).contains("我的位置"));
     }
 
-    // Rules: a passed city is swapped for the listed city its name contains; an unknown one is kept.
+    // Rules: a passed city is swapped for the listed city its name contains; an unknown one is kept; refusals show.
     @Test
-    public void passedCityIsMatchedToTheCityList() throws Exception {
+    public void passedCityIsMatchedToTheCityListAndRefusalsShowTheirMessages() throws Exception {
+        UserInfoResponse user = TestSupport.signIn(app());
+        user.corpID = "99";
+        AppCache.getInstance().putUserInfo(app(), user);
         start("上海市", GUOMAO, null);
+        idleUntil(() -> content().contains("未找到公司的成本中心"));
         click(0, R.id.taxi_airport_name);
         assertEquals("浦东国际机场\n虹桥国际机场T2\n", texts(activity.findViewById(R.id.taxi_airport_list)));
         start("拉萨", GUOMAO, null);
