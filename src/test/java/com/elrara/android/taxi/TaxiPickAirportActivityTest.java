@@ -124,7 +124,7 @@ public class TaxiPickAirportActivityTest {
     }
 
     @Test
-    public void startShowsTabsNotesPassengersTimesAndAirports() throws Exception {
+    public void startShowsTabsNotesPassengersTimesAndAirportsThatBackCloses() throws Exception {
         TestSupport.signIn(app());
         start("北京市", GUOMAO, null);
         idleUntil(() -> page(1).contains("市场部"));
@@ -136,6 +136,9 @@ public class TaxiPickAirportActivityTest {
         assertEquals("\n\n现在\n张伟 13800138000\n市场部\n\n", page(1));
         click(0, R.id.taxi_airport_name);
         assertEquals("首都国际机场T3\n大兴国际机场\n", texts(activity.findViewById(R.id.taxi_airport_list)));
+        activity.onBackPressed();
+        assertEquals(View.GONE, activity.findViewById(R.id.taxi_airport_list_layout).getVisibility());
+        assertFalse(activity.isFinishing());
     }
 
     @Test

@@ -119,6 +119,16 @@ public class TaxiPickAirportActivity extends AppCompatActivity implements View.O
         return dlg;
     }
 
+    @Override
+    public void onBackPressed() {
+        if (!isAirportListShown && !isSearchListShown) {
+            super.onBackPressed();
+        }
+        isAirportListShown = isSearchListShown = false;
+        mLayoutAirportList.setVisibility(View.GONE);
+        mLayoutSearchList.setVisibility(View.GONE);
+    }
+
     /** Page rows: airport list, place search, cost items. */
     @Override
     public void onClick(View v) {
