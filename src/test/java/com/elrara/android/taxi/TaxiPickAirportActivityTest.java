@@ -30,6 +30,7 @@ import com.elrara.android.TestSupport;
 import com.elrara.android.business.account.UserInfoResponse;
 import com.elrara.android.business.taxi.TaxiCityModel;
 import com.elrara.android.cache.AppCache;
+import com.elrara.android.taxi.activity.TaxiOrderActivity;
 import com.elrara.android.taxi.activity.TaxiPickAirportActivity;
 import com.elrara.backend.TravelBackend;
 
@@ -112,10 +113,8 @@ public class TaxiPickAirportActivityTest {
         ((EditText) activity.findViewById(R.id.taxi_airport_search_edit)).setText(text);
     }
 
-    private void pickFirstCostItem(int position) throws Exception {
-        idleUntil(() -> page(position).contains("市场部"));
-        click(position, R.id.taxi_airport_cost);
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(new View(activity), 0, 0);
+    private void pickDialogItem(int item) {
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(new View(activity), item, item);
         idle();
     }
 
@@ -132,8 +131,8 @@ public class TaxiPickAirportActivityTest {
         assertEquals("送机", tabs.getTabAt(0).getText().toString());
         assertEquals("接机", tabs.getTabAt(1).getText().toString());
         assertTrue(content().contains("无\n航班延误时司机免费等候30分钟\n无"));
-        assertEquals("\n国贸大厦\n现在\n张伟 13800138000\n市场部\n\n", page(0));
-        assertEquals("\n\n现在\n张伟 13800138000\n市场部\n\n", page(1));
+        assertEquals("\n国贸大厦\n现在\n张伟 13800138000\n市场部\n\n\n", page(0));
+        assertEquals("\n\n现在\n张伟 13800138000\n市场部\n\n\n", page(1));
         click(0, R.id.taxi_airport_name);
         assertEquals("首都国际机场T3\n大兴国际机场\n", texts(activity.findViewById(R.id.taxi_airport_list)));
         activity.onBackPressed();
@@ -160,9 +159,11 @@ public class TaxiPickAirportActivityTest {
     }
 
     @Test
-    public void withoutStartSearchWarnsUntilLocationFixGivesOne() throws Exception {
+    public void withoutStartSubmitAndSearchWarnUntilLocationFixGivesOne() throws Exception {
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         start("北京", null, null);
+        click(0, R.id.taxi_airport_submit);
+        assertTrue(content().contains("选择地点"));
         typePlace(0, "国贸");
         idleUntil(() -> content().contains("请先确定出发地"));
         LocationManager manager = activity.getSystemService(LocationManager.class);
@@ -195,13 +196,23 @@ public class TaxiPickAirportActivityTest {
         TestSupport.signIn(app());
         start("北京", GUOMAO, null);
         pickAirport(0, "首都国际机场T3");
-        idleUntil(() -> page(0).contains("快车   预估￥63"));
-        pickFirstCostItem(0);
+        idleUntil(() -> page(0).contains("市场部\n快车   预估￥63"));
+        click(0, R.id.taxi_airport_cost);
+        pickDialogItem(0);
         pickAirport(1, "大兴国际机场");
         typePlace(1, "国贸");
         pickItem(R.id.taxi_airport_search_list, "国贸大厦");
         idleUntil(() -> page(1).contains("快车   预估￥123"));
-        assertTrue(page(0).endsWith("研发部\n快车   预估￥63\n"));
-        assertTrue(page(1).endsWith("市场部\n快车   预估￥123\n"));
+        click(1, R.id.taxi_airport_estimate);
+        idleUntil(() -> page(1).contains("预估￥123\n专车   预估￥"));
+        pickDialogItem(1);
+        assertEquals("大兴国际机场\n国贸大厦\n现在\n张伟 13800138000\n市场部\n专车   预估￥198\n\n", page(1));
+        assertEquals("首都国际机场T3\n国贸大厦\n现在\n张伟 13800138000\n研发部\n快车   预估￥63\n\n", page(0));
+        click(1, R.id.taxi_airport_submit);
+        idleUntil(() -> activity.isFinishing());
+        assertEquals(TaxiOrderActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        String order = backend.table("taxiOrders").get(0).toString();
+        assertTrue(order.contains("\"startName\":\"大兴国际机场\"") && order.contains("\"destName\":\"国贸大厦\"")
+                && order.contains("\"taxiType\":2,\"costCenterId\":2,\"passengerName\":\"张伟\""));
     }
 }

@@ -14,5 +14,6 @@ public class GetTaxiTypeResponse extends BaseResponse {
     public static class Product {
         public String name;
         public String price;
+        public int type;
     }
 }

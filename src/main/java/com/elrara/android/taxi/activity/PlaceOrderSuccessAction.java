@@ -1,5 +1,6 @@
 package com.elrara.android.taxi.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.elrara.android.business.taxi.PlaceOrderMiutripResponse;
@@ -11,10 +12,10 @@ import rx.functions.Action1;
  * Opens the order screen for a placed order and closes this one.
  */
 class PlaceOrderSuccessAction implements Action1<PlaceOrderMiutripResponse> {
-    final TaxiRouteActivity activity;
+    final Activity activity;
     final OrderSession locationPair;
 
-    PlaceOrderSuccessAction(TaxiRouteActivity activity, OrderSession locationPair) {
+    PlaceOrderSuccessAction(Activity activity, OrderSession locationPair) {
         this.activity = activity;
         this.locationPair = locationPair;
     }

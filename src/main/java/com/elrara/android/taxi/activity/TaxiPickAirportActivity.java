@@ -29,11 +29,13 @@ import com.elrara.android.business.taxi.AirportListModel;
 import com.elrara.android.business.taxi.GetAirportListRequest;
 import com.elrara.android.business.taxi.GetTaxiTypeRequest;
 import com.elrara.android.business.taxi.GetTaxiTypeResponse;
+import com.elrara.android.business.taxi.PlaceOrderMiutripRequest;
 import com.elrara.android.business.taxi.TaxiCityModel;
 import com.elrara.android.cache.AppCache;
 import com.elrara.android.fragment.LoadingDialogFragment;
 import com.elrara.android.helper.DialogHelper;
 import com.elrara.android.helper.LocationHelper;
+import com.elrara.android.manager.OrderSession;
 import com.elrara.android.taxi.adapter.AirportListAdapter;
 import com.elrara.android.taxi.adapter.PoiSearchAdapter;
 import com.elrara.android.taxi.api.TaxiOrderApi;
@@ -144,6 +146,10 @@ public class TaxiPickAirportActivity extends AppCompatActivity implements View.O
                 texts.add(item.itemText);
             }
             DialogHelper.showItemSelectDialog(this, getString(R.string.taxi_airport_cost), texts, new CostCenterPickListener(this));
+        } else if (v.getId() == R.id.taxi_airport_estimate) {
+            loadTaxiTypes(false);
+        } else if (v.getId() == R.id.taxi_airport_submit) {
+            submit(v);
         }
     }
 
@@ -265,8 +271,18 @@ public class TaxiPickAirportActivity extends AppCompatActivity implements View.O
     }
 
     void showTaxiTypes(List<GetTaxiTypeResponse.Product> products) {
-        (isToAirport ? toAirportProducts : fromAirportProducts).clear();
-        (isToAirport ? toAirportProducts : fromAirportProducts).addAll(products);
+        List<GetTaxiTypeResponse.Product> picked = isToAirport ? toAirportProducts : fromAirportProducts;
+        picked.clear();
+        picked.addAll(products);
+        List<String> names = new ArrayList<>();
+        for (GetTaxiTypeResponse.Product product : products) {
+            names.add(product.name);
+        }
+        DialogHelper.showItemSelectDialog(this, getString(R.string.taxi_estimate), names, (position, text) -> {
+            picked.clear();
+            picked.add(products.get(position));
+            updateTaxiTypeViews();
+        });
     }
 
     /** One estimate line per product of the current direction. */
@@ -276,6 +292,38 @@ public class TaxiPickAirportActivity extends AppCompatActivity implements View.O
             text.append(text.length() > 0 ? "\n" : "").append(formatEstimate(product.name + "   " + getString(R.string.taxi_estimate) + "￥" + product.price));
         }
         page(isToAirport).setEstimateText(text.toString());
+    }
+
+    void submit(View view) {
+        boolean to = isToAirport;
+        PoiItem poi = to ? startPoi : destPoi;
+        String airportName = to ? destAirportName : startAirportName;
+        if (poi == null || airportName == null) {
+            DialogHelper.showMessage(view, poi == null ? R.string.taxi_airport_pick_place : R.string.taxi_airport_pick_airport);
+            return;
+        }
+        PoiItem airport = new PoiItem(airportName, "", "", new LatLonPoint(to ? destAirportLat : startAirportLat, to ? destAirportLng : startAirportLng));
+        PersonModel passenger = to ? toAirportPassenger : fromAirportPassenger;
+        CostCenterItemModel item = to ? toAirportCostItem : fromAirportCostItem;
+        OrderSession session = OrderSession.getInstance();
+        PoiItem start = session.startPoi = to ? poi : airport;
+        PoiItem dest = session.destPoi = to ? airport : poi;
+        PlaceOrderMiutripRequest request = session.order = new PlaceOrderMiutripRequest();
+        request.uid = userInfo == null ? null : userInfo.uid;
+        request.cityName = poi.getCityName();
+        request.startName = start.toString();
+        request.startLat = start.getLatLonPoint().getLatitude();
+        request.startLng = start.getLatLonPoint().getLongitude();
+        request.destName = dest.toString();
+        request.destLat = dest.getLatLonPoint().getLatitude();
+        request.destLng = dest.getLatLonPoint().getLongitude();
+        request.bookingDate = getIntent().getStringExtra("bookingTime");
+        request.taxiType = (to ? toAirportProducts : fromAirportProducts).isEmpty() ? 1 : (to ? toAirportProducts : fromAirportProducts).get(0).type;
+        request.costCenterId = item == null ? 0 : item.id;
+        request.passengerName = passenger.userName;
+        request.passengerPhone = passenger.mobile;
+        request.orderType = session.orderType = request.bookingDate == null ? TaxiFillOrderActivity.ORDER_NOW : TaxiFillOrderActivity.ORDER_BOOKED;
+        TaxiOrderApi.placeOrder(request).subscribe(new PlaceOrderSuccessAction(this, session), new AirportsErrorAction(this, showLoading()));
     }
 
     void searchPoi(String text) {

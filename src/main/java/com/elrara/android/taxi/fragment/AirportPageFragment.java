@@ -16,8 +16,9 @@ import com.elrara.android.R;
  */
 public class AirportPageFragment extends Fragment {
     private static final int[] IDS = {R.id.taxi_airport_name, R.id.taxi_airport_poi, R.id.taxi_airport_time,
-            R.id.taxi_airport_passenger, R.id.taxi_airport_cost, R.id.taxi_airport_estimate};
-    private static final int[] HINTS = {R.string.taxi_airport_pick_airport, R.string.taxi_airport_pick_place, 0, 0, R.string.taxi_airport_cost, 0};
+            R.id.taxi_airport_passenger, R.id.taxi_airport_cost, R.id.taxi_airport_estimate, R.id.taxi_airport_submit};
+    private static final int[] HINTS = {R.string.taxi_airport_pick_airport, R.string.taxi_airport_pick_place, 0, 0, R.string.taxi_airport_cost, 0,
+            R.string.taxi_booking_submit};
     private final TextView[] views = new TextView[IDS.length];
     private final String[] texts = new String[IDS.length];
 
