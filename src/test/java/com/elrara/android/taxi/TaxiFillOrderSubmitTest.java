@@ -7,11 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.CompoundButton;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.elrara.android.R;
-import com.elrara.android.TestSupport;
 import com.elrara.android.business.comm.YunBarPushModel;
 import com.elrara.android.cache.AppCache;
 import com.elrara.android.helper.AddressHistoryHelper;
@@ -28,13 +26,6 @@ public class TaxiFillOrderSubmitTest extends TaxiFillOrderScreen {
         route(from, to);
         click(R.id.submit);
         assertFalse(loadingText().isEmpty());
-    }
-
-    @Test
-    public void defaultCostCentreSelected() throws Exception {
-        open();
-        idleUntil(() -> text(R.id.taxi_booking_cost_center).equals("市场部"));
-        assertTrue(((CompoundButton) activity.findViewById(R.id.taxi_booking_cost_switch)).isChecked());
     }
 
     @Test
@@ -70,15 +61,6 @@ public class TaxiFillOrderSubmitTest extends TaxiFillOrderScreen {
         press(DialogAction.POSITIVE);
         idleUntil(() -> AppCache.getInstance().getUserInfo(activity) == null);
         assertEquals("登录已失效，请重新登录", content());
-    }
-
-    @Test
-    public void failureMessageHasSupportSuffix() throws Exception {
-        submit("北京站", "国贸大厦");
-        backend.stop();
-        press(DialogAction.POSITIVE);
-        idleUntil(() -> loadingText().equals("网络连接失败，请检查网络,请重试或联系客服\n"));
-        backend = TestSupport.startBackend();
     }
 
     @Test

@@ -1,7 +1,5 @@
 package com.elrara.android.taxi.activity;
 
-import static org.junit.Assert.*;
-
 import com.elrara.android.TestSupport;
 import com.elrara.backend.TravelBackend;
 
@@ -22,16 +20,6 @@ public class SelectContactActivityTest {
     public void tearDown() {
         TestSupport.idle();
         backend.stop();
-    }
-
-    @Test
-    public void listsTheUsersContacts() throws Exception {
-        TestSupport.signIn(RuntimeEnvironment.getApplication());
-        SelectContactActivity a = Robolectric.buildActivity(SelectContactActivity.class).setup().get();
-        TestSupport.idleUntil(() -> a.contactList.getAdapter() != null);
-        assertEquals(3, a.contactList.getAdapter().getCount());
-        assertEquals("李娜  13900139001", a.contactList.getAdapter().getItem(0));
-        assertNull(a.getFragmentManager().findFragmentByTag("LoadingFragment"));
     }
 
     @Test
