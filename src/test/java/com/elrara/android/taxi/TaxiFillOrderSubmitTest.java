@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.elrara.android.R;
@@ -14,10 +15,12 @@ import com.elrara.android.business.comm.YunBarPushModel;
 import com.elrara.android.cache.AppCache;
 import com.elrara.android.helper.AddressHistoryHelper;
 import com.elrara.android.manager.OrderSession;
+import com.elrara.android.taxi.activity.SelectContactActivity;
 import com.elrara.android.taxi.activity.TaxiFillOrderActivity;
 import com.elrara.android.taxi.activity.TaxiOrderActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class TaxiFillOrderSubmitTest extends TaxiFillOrderScreen {
     void submit(String from, String to) throws Exception {
@@ -46,6 +49,24 @@ public class TaxiFillOrderSubmitTest extends TaxiFillOrderScreen {
         assertEquals(2, backend.table("taxiOrders").get(0).get("costCenterId").getAsInt());
         AddressHistoryHelper history = new AddressHistoryHelper(activity);
         assertEquals("北京站 国贸大厦", history.getList(true).get(0) + " " + history.getList(false).get(0));
+    }
+
+    @Test
+    public void bookForAContact() throws Exception {
+        open();
+        click(R.id.booking_other_layout);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        SelectContactActivity contacts = Robolectric.buildActivity(SelectContactActivity.class, pick).setup().get();
+        ListView list = contacts.findViewById(R.id.select_contact_list);
+        idleUntil(() -> list.getAdapter() != null);
+        list.performItemClick(null, 1, 1);
+        assertTrue(contacts.isFinishing());
+        shadowOf(activity).receiveResult(pick, shadowOf(contacts).getResultCode(), shadowOf(contacts).getResultIntent());
+        assertEquals("帮别人叫车：王强 13700137002", text(R.id.booking_other_layout));
+        route("北京站", "国贸大厦");
+        click(R.id.submit);
+        press(DialogAction.POSITIVE);
+        idleUntil(() -> backend.table("taxiOrders").toString().contains("\"passengerName\":\"王强\",\"passengerPhone\":\"13700137002\""));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.elrara.android.taxi.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.ArrayAdapter;
@@ -13,7 +14,7 @@ import com.elrara.android.fragment.LoadingFragment;
 import com.elrara.android.taxi.api.ContactApi;
 
 /**
- * The user's contacts, loaded under a "LoadingFragment".
+ * The user's contacts, loaded under a "LoadingFragment"; a tapped one goes back.
  */
 public class SelectContactActivity extends AppCompatActivity {
     ListView contactList;
@@ -39,5 +40,10 @@ public class SelectContactActivity extends AppCompatActivity {
             adapter.add(contact.name + "  " + contact.mobile);
         }
         contactList.setAdapter(adapter);
+        contactList.setOnItemClickListener((parent, view, position, id) -> {
+            GetContactsResponse.Contact contact = response.contacts.get(position);
+            setResult(RESULT_OK, new Intent().putExtra("name", contact.name).putExtra("mobile", contact.mobile));
+            finish();
+        });
     }
 }

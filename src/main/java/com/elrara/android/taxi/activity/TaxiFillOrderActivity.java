@@ -98,6 +98,8 @@ public class TaxiFillOrderActivity extends AppCompatActivity {
     GetDiEstimatePriceResponse estimateTwo;
     String bookingDate;
     UserInfoResponse userInfo;
+    String passengerName;
+    String passengerPhone;
     List<GetCostCenterModel> costCenters;
     GetCostCenterModel selectedCostCenter;
     LoadingDialogFragment loadingDialog;
@@ -243,7 +245,18 @@ public class TaxiFillOrderActivity extends AppCompatActivity {
     }
 
     void bookingOtherLayout() {
-        startActivity(new Intent(this, SelectContactActivity.class));
+        startActivityForResult(new Intent(this, SelectContactActivity.class), 1);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            passengerName = data.getStringExtra("name");
+            passengerPhone = data.getStringExtra("mobile");
+            ((TextView) findViewById(R.id.booking_other_layout))
+                    .setText(getString(R.string.taxi_booking_other_for, passengerName, passengerPhone));
+        }
     }
 
     void selectType() {
@@ -362,8 +375,8 @@ public class TaxiFillOrderActivity extends AppCompatActivity {
         request.bookingDate = bookingDate;
         request.taxiType = estimateMode;
         request.costCenterId = selectedCostCenter == null ? 0 : selectedCostCenter.CostCenterListId;
-        request.passengerName = userInfo == null ? null : userInfo.userName;
-        request.passengerPhone = userInfo == null ? null : userInfo.mobile;
+        request.passengerName = passengerName != null ? passengerName : userInfo == null ? null : userInfo.userName;
+        request.passengerPhone = passengerName != null ? passengerPhone : userInfo == null ? null : userInfo.mobile;
         request.orderType = orderType;
         request.payType = mCostSwitch.isChecked() ? 1 : 2;
         LoadingDialogFragment dlg = new LoadingDialogFragment();
