@@ -20,7 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 public class TaxiFillOrderRouteTest extends TaxiFillOrderScreen {
@@ -98,9 +100,20 @@ public class TaxiFillOrderRouteTest extends TaxiFillOrderScreen {
     }
 
     @Test
-    public void bookingTimeIsEstimatedAgain() throws Exception {
+    public void estimatePerTaxiTypeUntilAPlaceOrTheTimeChanges() throws Exception {
         open();
+        click(R.id.booking_time_layout);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        String booked = text(R.id.taxi_booking_time);
+        assertTrue(booked.startsWith("明天") || booked.compareTo(new SimpleDateFormat("今天 HH:mm").format(new Date())) > 0);
         route("北京站", "国贸大厦");
+        String economy = estimate();
+        chooseType(R.id.taxi_booking_type_two);
+        assertTrue(detail().contains("起步价 20元"));
+        chooseType(R.id.taxi_booking_type_one);
+        assertEquals(economy, estimate());
+        assertEquals("", loadingText());
         click(R.id.booking_time_layout);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         List<NumberPicker> pickers = find(dialog.getWindow().getDecorView(), NumberPicker.class, new ArrayList<>());
@@ -111,18 +124,9 @@ public class TaxiFillOrderRouteTest extends TaxiFillOrderScreen {
         idle();
         assertEquals("明天 23:30", text(R.id.taxi_booking_time));
         assertTrue(detail().contains("夜间服务费 3.9元"));
-    }
-
-    @Test
-    public void estimatePerTaxiTypeUntilAPlaceChanges() throws Exception {
-        open();
-        route("北京站", "国贸大厦");
-        String economy = estimate();
         chooseType(R.id.taxi_booking_type_two);
-        assertTrue(detail().contains("起步价 20元"));
+        assertTrue(detail().contains("夜间服务费 6.1元"));
         chooseType(R.id.taxi_booking_type_one);
-        assertEquals(economy, estimate());
-        assertEquals("", loadingText());
         pick(R.id.to_address, "中关", "中关村广场");
         chooseType(R.id.taxi_booking_type_two);
         assertTrue(detail().contains("（13公里）"));

@@ -242,6 +242,8 @@ public class TaxiFillOrderActivity extends AppCompatActivity {
 
     void updateBookingTime() {
         orderType = bookingDate == null ? ORDER_NOW : ORDER_BOOKED;
+        estimateOne = null;
+        estimateTwo = null;
     }
 
     void bookingOtherLayout() {

@@ -15,7 +15,8 @@ import java.util.Calendar;
 
 /**
  * Picks a booking time: today or one of the next two days, the hour, and the minute in steps of
- * ten. The date is "yyyy-MM-dd HH:mm", the display text the day's name and "HH:mm".
+ * ten; it opens on the first slot to come. The date is "yyyy-MM-dd HH:mm", the display text the
+ * day's name and "HH:mm".
  */
 public class DateTimePickerFragment extends DialogFragment implements DialogInterface.OnClickListener {
     public interface DatePickListener {
@@ -41,8 +42,12 @@ public class DateTimePickerFragment extends DialogFragment implements DialogInte
         dayPicker = picker(layout, getResources().getStringArray(R.array.taxi_booking_days));
         hourPicker = picker(layout, hours);
         minutePicker = picker(layout, new String[] {"00", "10", "20", "30", "40", "50"});
-        Calendar now = Calendar.getInstance();
-        hourPicker.setValue(now.get(Calendar.HOUR_OF_DAY));
+        Calendar next = Calendar.getInstance();
+        int today = next.get(Calendar.DAY_OF_YEAR);
+        next.add(Calendar.MINUTE, 10);
+        dayPicker.setValue(next.get(Calendar.DAY_OF_YEAR) == today ? 0 : 1);
+        hourPicker.setValue(next.get(Calendar.HOUR_OF_DAY));
+        minutePicker.setValue(next.get(Calendar.MINUTE) / 10);
         return new AlertDialog.Builder(getActivity()).setView(layout).setPositiveButton(android.R.string.ok, this).create();
     }
 
