@@ -97,6 +97,9 @@ public class TaxiFillOrderRouteTest extends TaxiFillOrderScreen {
         assertFalse(activity.findViewById(R.id.estimate_price_layout).isEnabled());
         pick(R.id.to_address, "国贸", "国贸大厦");
         idleUntil(() -> activity.findViewById(R.id.estimate_price_layout).isEnabled());
+        click(R.id.submit);
+        press(DialogAction.POSITIVE);
+        idleUntil(() -> backend.table("taxiOrders").toString().contains("\"cityName\":\"北京\""));
     }
 
     @Test

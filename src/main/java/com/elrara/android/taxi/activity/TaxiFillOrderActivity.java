@@ -363,8 +363,8 @@ public class TaxiFillOrderActivity extends AppCompatActivity {
     void placeOrder() {
         isSubmitting = false;
         failureView.setVisibility(View.GONE);
-        fromCity = cityOf(fromCity, fromPoi);
-        toCity = cityOf(toCity, toPoi);
+        toCity = cityOf(toCity, toPoi, fromCity);
+        fromCity = cityOf(fromCity, fromPoi, toCity);
         PlaceOrderMiutripRequest request = new PlaceOrderMiutripRequest();
         request.uid = userInfo == null ? null : userInfo.uid;
         request.cityName = fromCity.name;
@@ -387,13 +387,13 @@ public class TaxiFillOrderActivity extends AppCompatActivity {
         TaxiOrderApi.placeOrder(request).subscribe(new OrderSucceedCallback(this, request, dlg), new OrderFailedCallback(this, dlg));
     }
 
-    /** The chosen city, else the place's own. */
-    static TaxiCityModel cityOf(TaxiCityModel city, PoiItem poi) {
+    /** The chosen city, else the place's own, else the other end's. */
+    static TaxiCityModel cityOf(TaxiCityModel city, PoiItem poi, TaxiCityModel other) {
         if (city != null) {
             return city;
         }
         TaxiCityModel model = new TaxiCityModel();
-        model.name = poi.getCityName();
+        model.name = poi.getCityName().isEmpty() && other != null ? other.name : poi.getCityName();
         return model;
     }
 
