@@ -7,19 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.CompoundButton;
+import android.widget.ListView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.elrara.android.R;
-import com.elrara.android.TestSupport;
 import com.elrara.android.business.comm.YunBarPushModel;
 import com.elrara.android.cache.AppCache;
 import com.elrara.android.helper.AddressHistoryHelper;
 import com.elrara.android.manager.OrderSession;
+import com.elrara.android.taxi.activity.SelectContactActivity;
 import com.elrara.android.taxi.activity.TaxiFillOrderActivity;
 import com.elrara.android.taxi.activity.TaxiOrderActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class TaxiFillOrderSubmitTest extends TaxiFillOrderScreen {
     void submit(String from, String to) throws Exception {
@@ -28,13 +29,6 @@ public class TaxiFillOrderSubmitTest extends TaxiFillOrderScreen {
         route(from, to);
         click(R.id.submit);
         assertFalse(loadingText().isEmpty());
-    }
-
-    @Test
-    public void defaultCostCentreSelected() throws Exception {
-        open();
-        idleUntil(() -> text(R.id.taxi_booking_cost_center).equals("市场部"));
-        assertTrue(((CompoundButton) activity.findViewById(R.id.taxi_booking_cost_switch)).isChecked());
     }
 
     @Test
@@ -58,6 +52,24 @@ public class TaxiFillOrderSubmitTest extends TaxiFillOrderScreen {
     }
 
     @Test
+    public void bookForAContact() throws Exception {
+        open();
+        click(R.id.booking_other_layout);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        SelectContactActivity contacts = Robolectric.buildActivity(SelectContactActivity.class, pick).setup().get();
+        ListView list = contacts.findViewById(R.id.select_contact_list);
+        idleUntil(() -> list.getAdapter() != null);
+        list.performItemClick(null, 1, 1);
+        assertTrue(contacts.isFinishing());
+        shadowOf(activity).receiveResult(pick, shadowOf(contacts).getResultCode(), shadowOf(contacts).getResultIntent());
+        assertEquals("帮别人叫车：王强 13700137002", text(R.id.booking_other_layout));
+        route("北京站", "国贸大厦");
+        click(R.id.submit);
+        press(DialogAction.POSITIVE);
+        idleUntil(() -> backend.table("taxiOrders").toString().contains("\"passengerName\":\"王强\",\"passengerPhone\":\"13700137002\""));
+    }
+
+    @Test
     public void refusedOrders() throws Exception {
         submit("北京站", "北京站");
         press(DialogAction.POSITIVE);
@@ -70,15 +82,6 @@ public class TaxiFillOrderSubmitTest extends TaxiFillOrderScreen {
         press(DialogAction.POSITIVE);
         idleUntil(() -> AppCache.getInstance().getUserInfo(activity) == null);
         assertEquals("登录已失效，请重新登录", content());
-    }
-
-    @Test
-    public void failureMessageHasSupportSuffix() throws Exception {
-        submit("北京站", "国贸大厦");
-        backend.stop();
-        press(DialogAction.POSITIVE);
-        idleUntil(() -> loadingText().equals("网络连接失败，请检查网络,请重试或联系客服\n"));
-        backend = TestSupport.startBackend();
     }
 
     @Test

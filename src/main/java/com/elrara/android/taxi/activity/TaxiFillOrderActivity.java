@@ -98,6 +98,8 @@ public class TaxiFillOrderActivity extends AppCompatActivity {
     GetDiEstimatePriceResponse estimateTwo;
     String bookingDate;
     UserInfoResponse userInfo;
+    String passengerName;
+    String passengerPhone;
     List<GetCostCenterModel> costCenters;
     GetCostCenterModel selectedCostCenter;
     LoadingDialogFragment loadingDialog;
@@ -240,10 +242,23 @@ public class TaxiFillOrderActivity extends AppCompatActivity {
 
     void updateBookingTime() {
         orderType = bookingDate == null ? ORDER_NOW : ORDER_BOOKED;
+        estimateOne = null;
+        estimateTwo = null;
     }
 
     void bookingOtherLayout() {
-        startActivity(new Intent(this, SelectContactActivity.class));
+        startActivityForResult(new Intent(this, SelectContactActivity.class), 1);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            passengerName = data.getStringExtra("name");
+            passengerPhone = data.getStringExtra("mobile");
+            ((TextView) findViewById(R.id.booking_other_layout))
+                    .setText(getString(R.string.taxi_booking_other_for, passengerName, passengerPhone));
+        }
     }
 
     void selectType() {
@@ -348,8 +363,8 @@ public class TaxiFillOrderActivity extends AppCompatActivity {
     void placeOrder() {
         isSubmitting = false;
         failureView.setVisibility(View.GONE);
-        fromCity = cityOf(fromCity, fromPoi);
-        toCity = cityOf(toCity, toPoi);
+        toCity = cityOf(toCity, toPoi, fromCity);
+        fromCity = cityOf(fromCity, fromPoi, toCity);
         PlaceOrderMiutripRequest request = new PlaceOrderMiutripRequest();
         request.uid = userInfo == null ? null : userInfo.uid;
         request.cityName = fromCity.name;
@@ -362,8 +377,8 @@ public class TaxiFillOrderActivity extends AppCompatActivity {
         request.bookingDate = bookingDate;
         request.taxiType = estimateMode;
         request.costCenterId = selectedCostCenter == null ? 0 : selectedCostCenter.CostCenterListId;
-        request.passengerName = userInfo == null ? null : userInfo.userName;
-        request.passengerPhone = userInfo == null ? null : userInfo.mobile;
+        request.passengerName = passengerName != null ? passengerName : userInfo == null ? null : userInfo.userName;
+        request.passengerPhone = passengerName != null ? passengerPhone : userInfo == null ? null : userInfo.mobile;
         request.orderType = orderType;
         request.payType = mCostSwitch.isChecked() ? 1 : 2;
         LoadingDialogFragment dlg = new LoadingDialogFragment();
@@ -372,13 +387,13 @@ public class TaxiFillOrderActivity extends AppCompatActivity {
         TaxiOrderApi.placeOrder(request).subscribe(new OrderSucceedCallback(this, request, dlg), new OrderFailedCallback(this, dlg));
     }
 
-    /** The chosen city, else the place's own. */
-    static TaxiCityModel cityOf(TaxiCityModel city, PoiItem poi) {
+    /** The chosen city, else the place's own, else the other end's. */
+    static TaxiCityModel cityOf(TaxiCityModel city, PoiItem poi, TaxiCityModel other) {
         if (city != null) {
             return city;
         }
         TaxiCityModel model = new TaxiCityModel();
-        model.name = poi.getCityName();
+        model.name = poi.getCityName().isEmpty() && other != null ? other.name : poi.getCityName();
         return model;
     }
 
