@@ -211,7 +211,7 @@ public class TaxiPickAirportActivityTest {
         click(1, R.id.taxi_airport_submit);
         idleUntil(() -> activity.isFinishing());
         assertEquals(TaxiOrderActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        String order = backend.table("taxiOrders").get(0).toString();
+        String order = backend.table("taxiOrders").get(2).toString();
         assertTrue(order.contains("\"startName\":\"大兴国际机场\"") && order.contains("\"destName\":\"国贸大厦\"")
                 && order.contains("\"taxiType\":2,\"costCenterId\":2,\"passengerName\":\"张伟\""));
     }
