@@ -15,45 +15,41 @@ import com.elrara.android.widget.LoadMoreListView;
  * The surroundings of a hotel (extra "id"), page by page as the list reaches its end.
  */
 public class HotelAroundActivity extends AppCompatActivity implements LoadMoreListView.OnLoadMoreListener {
-    static final int PAGE_SIZE = 10;
+	static final int PAGE_SIZE = 10;
 
-    final GetHotelPeripheralRequest peripheralRequest = new GetHotelPeripheralRequest();
-    HotelRepository hotelRepository;
-    ArrayAdapter<String> adapter;
-    LoadMoreListView loadMoreList;
+	final GetHotelPeripheralRequest peripheralRequest = new GetHotelPeripheralRequest();
+	HotelRepository hotelRepository;
+	ArrayAdapter<String> adapter;
+	LoadMoreListView loadMoreList;
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_hotel_around);
-        hotelRepository = new HotelRepository();
-        peripheralRequest.hotelId = getIntent().getIntExtra("id", 0);
-        peripheralRequest.pageSize = PAGE_SIZE;
-        adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
-        loadMoreList = (LoadMoreListView) findViewById(R.id.loadMoreList);
-        loadMoreList.setAdapter(adapter);
-        loadMoreList.setOnLoadMoreListener(this);
-    }
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_hotel_around);
+		hotelRepository = new HotelRepository();
+		peripheralRequest.hotelId = getIntent().getIntExtra("id", 0);
+		peripheralRequest.pageSize = PAGE_SIZE;
+		adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
+		loadMoreList = (LoadMoreListView) findViewById(R.id.loadMoreList);
+		loadMoreList.setAdapter(adapter);
+		loadMoreList.setOnLoadMoreListener(this);
+	}
 
-    @Override
-    public void onLoadMore() {
-        loadPeripheral();
-    }
+	/** The index steps to the page asked for; the error listener steps it back. */
+	@Override
+	public void onLoadMore() {
+		peripheralRequest.pageIndex++;
+		hotelRepository.getHotelPeripheral(peripheralRequest)
+				.subscribe(new HotelAroundPeripheralListener(this), new HotelAroundErrorListener(this));
+	}
 
-    /** The index steps to the page asked for; the error listener steps it back. */
-    void loadPeripheral() {
-        peripheralRequest.pageIndex++;
-        hotelRepository.getHotelPeripheral(peripheralRequest)
-                .subscribe(new HotelAroundPeripheralListener(this), new HotelAroundErrorListener(this));
-    }
-
-    void showPeripheral(GetHotelPeripheralResponse response, boolean refresh) {
-        if (refresh) {
-            adapter.clear();
-        }
-        for (HotelPeripheralModel item : response.items) {
-            adapter.add(getString(R.string.hotel_around_item, item.name, item.distance));
-        }
-        loadMoreList.setLoadMoreComplete(response.items.size() >= PAGE_SIZE);
-    }
+	void showPeripheral(GetHotelPeripheralResponse response, boolean refresh) {
+		if (refresh) {
+			adapter.clear();
+		}
+		for (HotelPeripheralModel item : response.items) {
+			adapter.add(getString(R.string.hotel_around_item, item.name, item.distance));
+		}
+		loadMoreList.setLoadMoreComplete(response.items.size() >= PAGE_SIZE);
+	}
 }
