@@ -53,12 +53,7 @@ public class LoadingDialogFragment extends DialogFragment {
 
     public void showSuccess(String message) {
         finish(message);
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                dismissAllowingStateLoss();
-            }
-        }, SUCCESS_DELAY);
+        new Handler(Looper.getMainLooper()).postDelayed(this::dismissAllowingStateLoss, SUCCESS_DELAY);
     }
 
     public void showError(String message) {

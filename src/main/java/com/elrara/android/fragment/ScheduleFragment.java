@@ -29,9 +29,6 @@ public class ScheduleFragment extends Fragment implements ScheduleLoader.LoadCal
     boolean loading;
     String taxiOrderId = "";
 
-    public ScheduleFragment() {
-    }
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_schedule, container, false);
@@ -53,12 +50,6 @@ public class ScheduleFragment extends Fragment implements ScheduleLoader.LoadCal
         swipeRefreshLayout.postDelayed(new FragmentCallTask(this), 300);
     }
 
-    private void newLoader() {
-        loader = new ScheduleLoader(getActivity().getApplicationContext());
-        loader.setLoadCallback(this);
-        loader.setErrorCallback(this);
-    }
-
     void onDelayedRun() {
         if (isAdded() && getView() != null) loadData();
     }
@@ -70,7 +61,9 @@ public class ScheduleFragment extends Fragment implements ScheduleLoader.LoadCal
         if (loading) {
             return;
         }
-        newLoader();
+        loader = new ScheduleLoader(getActivity().getApplicationContext());
+        loader.setLoadCallback(this);
+        loader.setErrorCallback(this);
         if (loader.userInfo == null) {
             swipeRefreshLayout.setRefreshing(false);
             adapter.setItems(new ArrayList<ScheduleItemViewModel>());
