@@ -60,7 +60,7 @@ public class StarPriceFragment extends Fragment implements View.OnClickListener 
             RadioButton button = new RadioButton(getActivity());
             button.setId(i + 1);
             int price = HotelFilterHelper.PRICES[i];
-            button.setText(id == R.id.hotel_star_group ? new HotelFilterHelper().getStarText(HotelFilterHelper.STAR_TITLES[i])
+            button.setText(id == R.id.hotel_star_group ? HotelFilterHelper.STAR_TEXTS[i]
                     : price == 100000 ? getString(R.string.hotel_price_unlimited) : getString(R.string.rmb) + price);
             group.addView(button);
         }

@@ -8,13 +8,13 @@ import java.util.Arrays;
 public class HotelFilterHelper {
     public static final int[] PRICES = {0, 150, 300, 450, 600, 1000, 100000};
     public static final String[] STAR_TITLES = {"", "2", "3", "4", "5"};
-    private static final String[] STAR_TEXTS = {"星级不限", "二星及以下", "三星", "四星", "五星"};
+    public static final String[] STAR_TEXTS = {"星级不限", "二星及以下", "三星", "四星", "五星"};
 
     public int getPriceByLevel(int level) {
-        return PRICES[Math.max(0, Math.min(level, PRICES.length - 1))];
+        return PRICES[level];
     }
 
     public String getStarText(String title) {
-        return STAR_TEXTS[Math.max(0, Arrays.asList(STAR_TITLES).indexOf(title))];
+        return STAR_TEXTS[Arrays.asList(STAR_TITLES).indexOf(title)];
     }
 }

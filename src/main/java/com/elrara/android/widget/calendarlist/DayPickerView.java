@@ -6,7 +6,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -28,7 +27,6 @@ public class DayPickerView extends RecyclerView {
     private static final int COLOR_DISABLED = Color.parseColor("#BBBBBB");
 
     private DateRangeListener controller;
-    private int type;
     private int selectType;
     private boolean singleChoice;
     private int monthCount;
@@ -51,7 +49,6 @@ public class DayPickerView extends RecyclerView {
     }
 
     public void setType(int type) {
-        this.type = type;
     }
 
     public void setmController(DateRangeListener controller) {
@@ -115,10 +112,7 @@ public class DayPickerView extends RecyclerView {
         if (!isSelectable(day)) {
             return;
         }
-        if (singleChoice) {
-            begin = day;
-            last = null;
-        } else if (begin == null || last != null) {
+        if (singleChoice || begin == null || last != null) {
             begin = day;
             last = null;
         } else if (day.lt(begin) || (selectType == DatePickerFragment.TYPE_HOTEL && day.isSameDayAs(begin))) {
@@ -192,12 +186,7 @@ public class DayPickerView extends RecyclerView {
                 view.setBackgroundColor(COLOR_BETWEEN);
             }
             if (isSelectable(day)) {
-                view.setOnClickListener(new OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        onDayTapped(day);
-                    }
-                });
+                view.setOnClickListener(v -> onDayTapped(day));
             } else {
                 view.setEnabled(false);
                 view.setTextColor(COLOR_DISABLED);

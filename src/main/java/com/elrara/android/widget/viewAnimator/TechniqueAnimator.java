@@ -28,17 +28,14 @@ public class TechniqueAnimator {
      * Starts once the view is laid out: a view that was GONE a moment ago has no height yet.
      */
     public void playOn(final View target) {
-        target.post(new Runnable() {
-            @Override
-            public void run() {
-                AnimatorSet set = new AnimatorSet();
-                if (technique == Techniques.BounceInDown) {
-                    set.playTogether(ObjectAnimator.ofFloat(target, "alpha", 0, 1, 1, 1),
-                            ObjectAnimator.ofFloat(target, "translationY", -target.getHeight(), 30, -10, 0));
-                }
-                set.setDuration(duration);
-                set.start();
+        target.post(() -> {
+            AnimatorSet set = new AnimatorSet();
+            if (technique == Techniques.BounceInDown) {
+                set.playTogether(ObjectAnimator.ofFloat(target, "alpha", 0, 1, 1, 1),
+                        ObjectAnimator.ofFloat(target, "translationY", -target.getHeight(), 30, -10, 0));
             }
+            set.setDuration(duration);
+            set.start();
         });
     }
 }
