@@ -16,7 +16,7 @@ import rx.schedulers.Schedulers;
  * Account calls on ApiService, chained as in FlightRepository.
  */
 public class AccountService {
-    private final ApiService api = new HotelApiFactory().createApiService();
+    private final ApiService api = new HotelApiFactory().create(ApiService.class);
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 
     public Observable<CorpPolicyResponse> getCorpPolicy(Object request) {

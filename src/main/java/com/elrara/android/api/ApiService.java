@@ -34,6 +34,8 @@ public interface ApiService {
     String userAccountSupportPath = "user_1_5/GetUserAccountSupport/api/";
     String corpPolicyPath = "user_1_5/GetCorpPolicy/api/";
     String deleteDeliverPath = "user_1_5/DeleteDeliver/api/";
+    String corpCostPath = "user_1_5/GetCorpCost/api/";
+    String loginPath = "user_1_5/Login/api/";
 
 
     //base data
@@ -99,9 +101,6 @@ public interface ApiService {
     @FormUrlEncoded
     @POST(deleteDeliverPath)
     Observable<DeleteDeliverResponse> deleteDeliver(@Field("Json") String json);
-
-    String corpCostPath = "user_1_5/GetCorpCost/api/";
-    String loginPath = "user_1_5/Login/api/";
 
     @FormUrlEncoded
     @POST(corpCostPath)

@@ -21,7 +21,7 @@ import rx.schedulers.Schedulers;
  * is the one FlightRepository uses.
  */
 public class CommonRepository {
-    private final ApiService api = new HotelApiFactory().createApiService();
+    private final ApiService api = new HotelApiFactory().create(ApiService.class);
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 
     public Observable<GetAppVersionResponse> getAppVersion(Object request) {

@@ -34,8 +34,4 @@ public class HotelApiFactory {
     public HotelApiService createHotelApiService() {
         return retrofit.create(HotelApiService.class);
     }
-
-    public ApiService createApiService() {
-        return retrofit.create(ApiService.class);
-    }
 }

@@ -54,8 +54,8 @@ public class DialogHelper {
     /**
      * A list dialog; a tapped item calls back with its position in items and closes the dialog.
      */
-    public static MaterialDialog showItemSelectDialog(Context context, String title, List<String> items, final ItemSelectListener listener) {
-        return new MaterialDialog.Builder(context)
+    public static void showItemSelectDialog(Context context, String title, List<String> items, final ItemSelectListener listener) {
+        new MaterialDialog.Builder(context)
                 .title(title)
                 .items(items)
                 .itemsCallback(new MaterialDialog.ListCallback() {

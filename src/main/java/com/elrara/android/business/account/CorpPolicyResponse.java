@@ -5,7 +5,6 @@ import com.elrara.android.business.BaseResponse;
 import java.util.ArrayList;
 
 public class CorpPolicyResponse extends BaseResponse {
-    public String policyName;
     public double flightMaxPrice;
     public ArrayList<CorpPolicyModel> policies;
 }

@@ -1,5 +1,4 @@
 package com.elrara.android.business.comm;
 
 public class AnnouncementContext {
-    public String title;
 }

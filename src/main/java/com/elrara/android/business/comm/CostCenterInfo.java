@@ -3,5 +3,4 @@ package com.elrara.android.business.comm;
 /** A cost centre or department of the corp. */
 public class CostCenterInfo {
     public String id;
-    public String name;
 }

@@ -3,6 +3,5 @@ package com.elrara.android.business.comm;
 import com.elrara.android.business.BaseResponse;
 
 public class GetAppVersionResponse extends BaseResponse {
-    public String version;
     public boolean needUpdate;
 }

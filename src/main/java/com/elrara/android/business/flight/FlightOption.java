@@ -1,7 +1,6 @@
 package com.elrara.android.business.flight;
 
-/** A priced choice: a class of a flight, an insurance, a delivery type. */
+/** A choice: a class of a flight, an insurance, a delivery type. */
 public class FlightOption {
     public String name;
-    public double price;
 }

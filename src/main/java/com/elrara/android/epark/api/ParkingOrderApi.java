@@ -11,11 +11,7 @@ public final class ParkingOrderApi {
     private ParkingOrderApi() {
     }
 
-    /**
-     * Emits null when the user has no parking order (no orderDetail).
-     */
     public static Observable<ResultModel> findOrderDetail(FindOrderDetailRequest request) {
-        return ApiCall.of(new HotelApiFactory().create(ParkingService.class).findOrderDetail(request))
-                .map(result -> result.orderDetail == null ? null : result);
+        return ApiCall.of(new HotelApiFactory().create(ParkingService.class).findOrderDetail(request));
     }
 }
