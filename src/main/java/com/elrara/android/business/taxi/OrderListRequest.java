@@ -14,8 +14,6 @@ public class OrderListRequest {
     public int pageIndex;
     @SerializedName("page_size")
     public int pageSize;
-    @SerializedName("sig")
     public String sig;
-    @SerializedName("appkey")
     public String appkey = "YOUR_APP_KEY";
 }
