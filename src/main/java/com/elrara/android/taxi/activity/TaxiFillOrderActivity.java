@@ -23,7 +23,6 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
-import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.elrara.android.R;
 import com.elrara.android.api.CommonRepository;
@@ -198,12 +197,9 @@ public class TaxiFillOrderActivity extends AppCompatActivity {
         }
         TaxiCityModel city = isEditingFrom ? fromCity : toCity;
         PoiSearch search = new PoiSearch(this, new PoiSearch.Query(text, "", city == null ? "" : city.name));
-        search.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
-            @Override
-            public void onPoiSearched(PoiResult result, int code) {
-                if (code == 1000 && text.equals(mEditSearchView.getText().toString())) {
-                    adapter.setData(result.getPois(), false);
-                }
+        search.setOnPoiSearchListener((result, code) -> {
+            if (code == 1000 && text.equals(mEditSearchView.getText().toString())) {
+                adapter.setData(result.getPois(), false);
             }
         });
         search.searchPOIAsyn();

@@ -318,7 +318,8 @@ public class TaxiPickAirportActivity extends AppCompatActivity implements View.O
         request.destLat = dest.getLatLonPoint().getLatitude();
         request.destLng = dest.getLatLonPoint().getLongitude();
         request.bookingDate = getIntent().getStringExtra("bookingTime");
-        request.taxiType = (to ? toAirportProducts : fromAirportProducts).isEmpty() ? 1 : (to ? toAirportProducts : fromAirportProducts).get(0).type;
+        List<GetTaxiTypeResponse.Product> products = to ? toAirportProducts : fromAirportProducts;
+        request.taxiType = products.isEmpty() ? 1 : products.get(0).type;
         request.costCenterId = item == null ? 0 : item.id;
         request.passengerName = passenger.userName;
         request.passengerPhone = passenger.mobile;
@@ -339,7 +340,7 @@ public class TaxiPickAirportActivity extends AppCompatActivity implements View.O
 
     /** The fix becomes the start while none is set. */
     void onLocationUpdated(LatLonPoint point) {
-        locationPoi = new PoiItem(getString(R.string.taxi_airport_my_location), "", startCity == null ? "" : startCity.name, point);
+        locationPoi = new PoiItem(getString(R.string.taxi_booking_my_location), "", startCity == null ? "" : startCity.name, point);
         if (startPoi == null) {
             startPoi = locationPoi;
             if (pagerAdapter != null) {

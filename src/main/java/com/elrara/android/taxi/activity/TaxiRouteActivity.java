@@ -79,7 +79,7 @@ public class TaxiRouteActivity extends AppCompatActivity {
         if (driverMarker != null) {
             driverMarker.remove();
         }
-        driverMarker = aMap.addMarker(new MarkerOptions().position(new LatLng(lat, lng)).title(order == null ? null : order.driverName));
+        driverMarker = aMap.addMarker(new MarkerOptions().position(new LatLng(lat, lng)).title(order.driverName));
     }
 
     static LatLng latLng(LatLonPoint point) {

@@ -59,18 +59,10 @@ public class PoiAdapter extends RecyclerView.Adapter<PoiAdapter.Holder> {
         PoiItem item = list.get(position);
         holder.title.setText(item.toString());
         holder.snippet.setText(item.getSnippet());
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                selectListener.onPoiSelected(list.get(holder.getAdapterPosition()));
-            }
-        });
-        holder.itemView.setOnLongClickListener(!saved ? null : new View.OnLongClickListener() {
-            @Override
-            public boolean onLongClick(View v) {
-                longClickListener.onPoiLongClicked(holder.getAdapterPosition());
-                return true;
-            }
+        holder.itemView.setOnClickListener(v -> selectListener.onPoiSelected(list.get(holder.getAdapterPosition())));
+        holder.itemView.setOnLongClickListener(!saved ? null : v -> {
+            longClickListener.onPoiLongClicked(holder.getAdapterPosition());
+            return true;
         });
     }
 

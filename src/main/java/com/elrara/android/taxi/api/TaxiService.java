@@ -27,6 +27,11 @@ public interface TaxiService {
     String ORDER_LIST_PATH = "taxi_1_5/GetOrderList/api/";
     String PLACE_ORDER_PATH = "taxi_1_1/PlaceOrderMiutrip/api/";
     String ORDER_DETAIL_PATH = "taxi_1_1/DiGetOrderDetail/api/";
+    String TAXI_CONFIG_PATH = "taxi_1_1/GetTaxiConfig/api/";
+    String AIRPORT_LIST_PATH = "taxi_1_1/GetAirportList/api/";
+    String TAXI_TYPE_PATH = "taxi_1_1/GetTaxiType/api/";
+    String CITY_LIST_PATH = "taxi_1_1/GetCityList/api/";
+    String ESTIMATE_PRICE_PATH = "taxi_1_1/GetDiEstimatePrice/api/";
 
     @Multipart
     @POST(ORDER_LIST_PATH)
@@ -40,10 +45,6 @@ public interface TaxiService {
     @POST(ORDER_DETAIL_PATH)
     Observable<DiGetOrderDetailResponse> getOrderDetail(@Part("Json") DiGetOrderDetailRequest request);
 
-    String TAXI_CONFIG_PATH = "taxi_1_1/GetTaxiConfig/api/";
-    String AIRPORT_LIST_PATH = "taxi_1_1/GetAirportList/api/";
-    String TAXI_TYPE_PATH = "taxi_1_1/GetTaxiType/api/";
-
     /** Needs no request: posts an empty body. */
     @POST(TAXI_CONFIG_PATH)
     Observable<TaxiConfigModel> getTaxiConfig();
@@ -55,9 +56,6 @@ public interface TaxiService {
     @Multipart
     @POST(TAXI_TYPE_PATH)
     Observable<GetTaxiTypeResponse> getTaxiType(@Part("Json") GetTaxiTypeRequest request);
-
-    String CITY_LIST_PATH = "taxi_1_1/GetCityList/api/";
-    String ESTIMATE_PRICE_PATH = "taxi_1_1/GetDiEstimatePrice/api/";
 
     @POST(CITY_LIST_PATH)
     Observable<TaxiCityListResponse> getCityList();

@@ -84,12 +84,17 @@ public class TaxiRouteActivityTest {
     }
 
     @Test
-    public void placedOrderFollowsTheDriverOnTheMap() throws Exception {
+    public void placedOrderFollowsTheDriverOnTheMapAndItsButtonsReachTheDriver() throws Exception {
         TaxiRouteActivity a = openRoute();
         assertEquals(116.4605, a.route.getPoints().get(1).longitude, 1e-5);
         dispatchUntil(a, 1, 400);
         assertEquals(View.VISIBLE, a.driverPhone.getVisibility());
         assertEquals(116.432, a.driverMarker.getPosition().longitude, 2e-3);
+        a.driverPhone.performClick();
+        assertEquals(Intent.ACTION_DIAL + " tel:13500135000", started(a));
+        TestSupport.idle();
+        a.driverMessage.performClick();
+        assertEquals(Intent.ACTION_SENDTO + " smsto:13500135000", started(a));
         for (int i = 0; i < 3; i++) {
             Polyline before = a.route;
             dispatchUntil(a, i + 2, STAGES[i][0]);
@@ -103,17 +108,6 @@ public class TaxiRouteActivityTest {
     static String started(Activity a) {
         Intent intent = shadowOf(a).getNextStartedActivity();
         return intent.getAction() + " " + intent.getDataString();
-    }
-
-    @Test
-    public void driverButtonsDialAndMessageTheDriver() throws Exception {
-        TaxiRouteActivity a = openRoute();
-        dispatchUntil(a, 1, 400);
-        a.driverPhone.performClick();
-        assertEquals(Intent.ACTION_DIAL + " tel:13500135000", started(a));
-        TestSupport.idle();
-        a.driverMessage.performClick();
-        assertEquals(Intent.ACTION_SENDTO + " smsto:13500135000", started(a));
     }
 
     static MaterialDialog payTypeDialog() throws Exception {
