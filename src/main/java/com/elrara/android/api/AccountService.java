@@ -2,6 +2,7 @@ package com.elrara.android.api;
 
 import com.elrara.android.business.account.CorpPolicyResponse;
 import com.elrara.android.business.account.DeleteDeliverResponse;
+import com.elrara.android.business.account.GetContactsResponse;
 import com.elrara.android.business.account.GetCorpCostResponse;
 import com.elrara.android.business.account.UserInfoResponse;
 import com.elrara.android.rx.ApiCall;
@@ -36,5 +37,9 @@ public class AccountService {
 
     public Observable<UserInfoResponse> login(Object request) {
         return ApiCall.of(api.login(gson.toJson(request)));
+    }
+
+    public Observable<GetContactsResponse> getContacts(Object request) {
+        return ApiCall.of(api.getContacts(gson.toJson(request)));
     }
 }

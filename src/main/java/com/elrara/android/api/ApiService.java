@@ -2,6 +2,7 @@ package com.elrara.android.api;
 
 import com.elrara.android.business.account.CorpPolicyResponse;
 import com.elrara.android.business.account.DeleteDeliverResponse;
+import com.elrara.android.business.account.GetContactsResponse;
 import com.elrara.android.business.account.GetCorpCostResponse;
 import com.elrara.android.business.account.GetUserAccountSupportResponse;
 import com.elrara.android.business.account.UserInfoResponse;
@@ -36,6 +37,7 @@ public interface ApiService {
     String deleteDeliverPath = "user_1_5/DeleteDeliver/api/";
     String corpCostPath = "user_1_5/GetCorpCost/api/";
     String loginPath = "user_1_5/Login/api/";
+    String contactsPath = "user_1_5/GetContacts/api/";
 
 
     //base data
@@ -109,4 +111,8 @@ public interface ApiService {
     @FormUrlEncoded
     @POST(loginPath)
     Observable<UserInfoResponse> login(@Field("Json") String json);
+
+    @FormUrlEncoded
+    @POST(contactsPath)
+    Observable<GetContactsResponse> getContacts(@Field("Json") String json);
 }

@@ -7,11 +7,11 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.elrara.android.R;
+import com.elrara.android.api.AccountService;
 import com.elrara.android.business.account.GetContactsRequest;
 import com.elrara.android.business.account.GetContactsResponse;
 import com.elrara.android.data.UserInfoUtil;
 import com.elrara.android.fragment.LoadingFragment;
-import com.elrara.android.taxi.api.ContactApi;
 
 /**
  * The user's contacts, loaded under a "LoadingFragment"; a tapped one goes back.
@@ -29,7 +29,7 @@ public class SelectContactActivity extends AppCompatActivity {
         getFragmentManager().executePendingTransactions();
         GetContactsRequest request = new GetContactsRequest();
         request.uid = UserInfoUtil.getUid(this);
-        ContactApi.getContacts(request).subscribe(this::showContacts, new ContactLoadErrorAction(this));
+        new AccountService().getContacts(request).subscribe(this::showContacts, new ContactLoadErrorAction(this));
     }
 
     void showContacts(GetContactsResponse response) {
