@@ -164,12 +164,12 @@ final class FlightEndpoints {
         }
         JsonObject flight = flight(r);
         String date = date(r);
+        cabin(flight, r);
         JsonObject order = new JsonObject();
         order.addProperty("id", "F" + (10001 + b.table("flightOrders").size()));
         order.addProperty("statusStr", UNPAID);
         order.addProperty("uId", r.get("uId").getAsString());
         order.addProperty("takeOffDate", date);
-        order.addProperty("price", cabin(flight, r).get("price").getAsDouble());
         JsonObject leg = leg(flight, date);
         leg.addProperty("adtk", "(" + (System.currentTimeMillis() + 30 * 60_000) + ")");
         JsonArray flights = new JsonArray();

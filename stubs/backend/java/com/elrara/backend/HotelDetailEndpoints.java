@@ -81,28 +81,17 @@ final class HotelDetailEndpoints {
                 throw new TravelBackend.Refusal("3", state == 5 ? "该房型已订完" : "该房型暂不可订");
             }
             List<JsonObject> orders = backend.table("hotelOrders");
-            int nights = (int) (stay[1].toEpochDay() - stay[0].toEpochDay());
-            double price = policy.has("newPrice") ? policy.get("newPrice").getAsDouble() : averagePrice(policy, stay);
             JsonObject order = new JsonObject();
-            order.addProperty("orderNo", "H" + (100001 + orders.size()));
-            order.add("orderId", order.get("orderNo"));
+            order.addProperty("orderId", "H" + (100001 + orders.size()));
             order.addProperty("uId", uid);
-            order.add("hotelId", hotel.get("id"));
             order.add("hotelName", hotel.get("name"));
-            order.add("roomName", room(hotel, request).get("name"));
-            order.add("policyName", policy.get("name"));
             order.add("corpPolicyId", request.get("corpPolicyId"));
-            order.addProperty("checkInDate", stay[0].toString());
-            order.addProperty("checkOutDate", stay[1].toString());
-            order.addProperty("nights", nights);
-            order.addProperty("avgPrice", price);
-            order.addProperty("amount", Math.round(price * nights * 100) / 100.0);
+            order.addProperty("avgPrice", policy.has("newPrice") ? policy.get("newPrice").getAsDouble() : averagePrice(policy, stay));
             order.addProperty("isBusinessOrder", request.has("isBusinessOrder") && request.get("isBusinessOrder").getAsBoolean());
             order.addProperty("status", 1);
-            order.addProperty("placedAt", System.currentTimeMillis());
             orders.add(order);
             JsonObject reply = new JsonObject();
-            reply.add("orderNo", order.get("orderNo"));
+            reply.add("orderNo", order.get("orderId"));
             return reply;
         });
     }

@@ -14,8 +14,8 @@ import java.util.List;
 
 /**
  * Part of the travel backend stand-in (see TravelBackend): hotel list and surroundings, guarantee,
- * images, banks, cards, and the orders of table "hotelOrders" (orderId, uid or uId, hotelName,
- * amount, status: 1 awaiting approval (default), 2 approved, 3 cancelled, 4 rejected).
+ * images, banks, cards, and the orders of table "hotelOrders" (orderId, uId, hotelName, status:
+ * 1 awaiting approval, 2 approved, 3 cancelled, 4 rejected).
  */
 final class HotelEndpoints {
     private HotelEndpoints() {
@@ -24,9 +24,9 @@ final class HotelEndpoints {
     static void register(TravelBackend b) {
         String h = "hotel_1_5/";
         b.on(h + "HotelListSearch/api/", HotelEndpoints::searchHotels);
-        b.on(h + "GetHotelPeripheral/api/", r -> reply("items", page(list("hotel_peripheral", null, hotel(r)), r)));
+        b.on(h + "GetHotelPeripheral/api/", r -> reply("items", page(list("hotel_peripheral", null, HotelDetailEndpoints.hotel(r)), r)));
         b.on(h + "GetGuaranteePolicy/api/", HotelEndpoints::guaranteePolicy);
-        b.on(h + "GetHotelImageList/api/", r -> reply("images", list("hotel_extra", "images", hotel(r))));
+        b.on(h + "GetHotelImageList/api/", r -> reply("images", list("hotel_extra", "images", HotelDetailEndpoints.hotel(r))));
         b.on(h + "GetLongCooperativeBanks/api/", r -> reply("data", TravelBackend.data("hotel_extra").getAsJsonObject().get("banks")));
         b.on(h + "ValidateCreditCard/api/", r -> reply("bankName", new JsonPrimitive(bank(r))));
         b.on(h + "GetHotelOrders/api/", r -> reply("orders", orders(b, required(r, "uid"), 0, ScheduleEndpoints.text(r, "orderId"))));
@@ -48,16 +48,6 @@ final class HotelEndpoints {
     static JsonObject change(JsonObject order, String field, JsonElement value) {
         order.add(field, value);
         return new JsonObject();
-    }
-
-    static JsonObject hotel(JsonObject r) {
-        String id = required(r, "hotelId");
-        for (JsonElement e : TravelBackend.data("hotels").getAsJsonArray()) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new TravelBackend.Refusal("4", "酒店不存在");
     }
 
     static List<JsonObject> policies(JsonObject hotel) {
@@ -85,14 +75,6 @@ final class HotelEndpoints {
             page.add(all.get(i));
         }
         return page;
-    }
-
-    static int nights(JsonObject r) {
-        long nights = LocalDate.parse(required(r, "checkOutDate")).toEpochDay() - LocalDate.parse(required(r, "checkInDate")).toEpochDay();
-        if (nights < 1) {
-            throw new TravelBackend.Refusal("3", "离店日期须晚于入住日期");
-        }
-        return (int) nights;
     }
 
     /**
@@ -135,11 +117,12 @@ final class HotelEndpoints {
 
     /** A guarantee covers the whole stay, priced as its order. */
     static JsonObject guaranteePolicy(JsonObject r) {
-        int nights = nights(r);
-        for (JsonObject policy : policies(hotel(r))) {
+        LocalDate[] stay = HotelDetailEndpoints.stay(r);
+        long nights = stay[1].toEpochDay() - stay[0].toEpochDay();
+        for (JsonObject policy : policies(HotelDetailEndpoints.hotel(r))) {
             if (policy.get("policyId").getAsString().equals(required(r, "policyId"))) {
                 JsonObject reply = reply("guaranteeType", policy.get("guaranteeType"));
-                double price = HotelDetailEndpoints.averagePrice(policy, HotelDetailEndpoints.stay(r));
+                double price = HotelDetailEndpoints.averagePrice(policy, stay);
                 reply.addProperty("guaranteeAmount", policy.get("guaranteeType").getAsInt() == 1 ? Math.round(price * nights * 100) / 100.0 : 0);
                 return reply;
             }
@@ -167,7 +150,7 @@ final class HotelEndpoints {
     }
 
     static int status(JsonObject order) {
-        return order.has("status") ? order.get("status").getAsInt() : 1;
+        return order.get("status").getAsInt();
     }
 
     /** The orders of uid (any when null) in the state (any when 0), only orderId's when it is given. */
@@ -175,25 +158,22 @@ final class HotelEndpoints {
         JsonArray found = new JsonArray();
         for (JsonObject order : b.table("hotelOrders")) {
             if ((uid == null || uid.equals(owner(order))) && (state == 0 || status(order) == state)
-                    && (orderId == null || orderId.equals(ScheduleEndpoints.text(order, "orderId")))) {
-                JsonObject copy = order.deepCopy();
-                copy.addProperty("status", status(order));
-                found.add(copy);
+                    && (orderId == null || orderId.equals(order.get("orderId").getAsString()))) {
+                found.add(order);
             }
         }
         return found;
     }
 
     static String owner(JsonObject order) {
-        JsonElement uid = order.has("uid") ? order.get("uid") : order.get("uId");
-        return uid == null ? "" : uid.getAsString();
+        return order.get("uId").getAsString();
     }
 
     /** The order (of uid when given), refused when cancelled or not in the state (any when 0). */
     static JsonObject order(TravelBackend b, JsonObject r, String uid, int state) {
         String orderId = required(r, "orderId");
         for (JsonObject order : b.table("hotelOrders")) {
-            if (order.has("orderId") && order.get("orderId").getAsString().equals(orderId) && (uid == null || uid.equals(owner(order)))) {
+            if (order.get("orderId").getAsString().equals(orderId) && (uid == null || uid.equals(owner(order)))) {
                 if (status(order) == 3 || state != 0 && status(order) != state) {
                     throw new TravelBackend.Refusal("5", "订单状态不允许此操作");
                 }
