@@ -13,7 +13,6 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -99,12 +98,7 @@ public class TravelBackend {
 
     /** A named table of state that endpoints share (orders taken, contacts saved...). */
     public synchronized List<JsonObject> table(String name) {
-        List<JsonObject> table = tables.get(name);
-        if (table == null) {
-            table = new ArrayList<>();
-            tables.put(name, table);
-        }
-        return table;
+        return tables.computeIfAbsent(name, key -> new ArrayList<>());
     }
 
     /** Reads stubs/backend/data/NAME.json from the class path. */
@@ -154,7 +148,7 @@ public class TravelBackend {
     /** The "Json" multipart part or form field, parsed; {} when there is none. */
     static JsonObject readJson(HttpExchange exchange) throws IOException {
         String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
-        String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         String json = null;
         if (contentType.startsWith("multipart/form-data")) {
             String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9);
@@ -176,15 +170,6 @@ public class TravelBackend {
         }
         JsonElement element = JsonParser.parseString(json);
         return element.isJsonObject() ? element.getAsJsonObject() : new JsonObject();
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 
     /** A reply holding one field. */
