@@ -58,9 +58,7 @@ final class CommonEndpoints {
         for (int i = 0; diff == 0 && i < Math.max(have.length, last.length); i++) {
             diff = Integer.compare(i < last.length ? Integer.parseInt(last[i]) : 0, i < have.length ? Integer.parseInt(have[i]) : 0);
         }
-        JsonObject reply = reply("version", new JsonPrimitive(latest));
-        reply.addProperty("needUpdate", diff > 0);
-        return reply;
+        return reply("needUpdate", new JsonPrimitive(diff > 0));
     }
 
     /** Rows of a corp table whose key is one of the values. */

@@ -16,6 +16,7 @@ import com.elrara.android.helper.DialogHelper;
 import com.elrara.android.rx.RequestErrorThrowable;
 import com.elrara.android.user.adapter.OrderListAdapter;
 import com.elrara.android.user.model.ScheduleItemViewModel;
+import com.elrara.android.util.StringUtil;
 
 import java.util.ArrayList;
 
@@ -98,7 +99,7 @@ public class ScheduleFragment extends Fragment implements ScheduleLoader.LoadCal
             return;
         }
         swipeRefreshLayout.setRefreshing(false);
-        String msg = e instanceof RequestErrorThrowable && e.getMessage() != null && !e.getMessage().isEmpty()
+        String msg = e instanceof RequestErrorThrowable && !StringUtil.isEmpty(e.getMessage())
                 ? e.getMessage() : getString(R.string.schedule_load_failed);
         new MaterialDialog.Builder(getActivity()).content(msg).positiveText(R.string.retry)
                 .negativeText(android.R.string.cancel).callback(new ConfirmDialogCallback(this)).show();
