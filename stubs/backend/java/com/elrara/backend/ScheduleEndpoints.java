@@ -8,6 +8,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -117,8 +118,8 @@ final class ScheduleEndpoints {
     }
 
     /**
-     * Refuses a request whose sig is not the one the app builds from backend.signKey and the
-     * request's own parameters.
+     * OrderTime is a booked order's bookingDate, else the time it was placed. Refuses a request
+     * whose sig is not the one the app builds from backend.signKey and the request's own parameters.
      */
     static JsonObject taxiOrders(TravelBackend backend, JsonObject request) {
         String phone = TravelBackend.required(request, "tp_customer_phone");
@@ -137,7 +138,10 @@ final class ScheduleEndpoints {
                 JsonObject item = new JsonObject();
                 item.add("OrderId", order.get("orderId"));
                 item.addProperty("OrderStatus", order.has("status") ? order.get("status").getAsInt() : 0);
-                item.addProperty("OrderTime", "/Date(" + order.get("placedAt").getAsLong() + ")/");
+                String booked = text(order, "bookingDate");
+                long time = booked == null ? order.get("placedAt").getAsLong()
+                        : LocalDateTime.parse(booked.replace(' ', 'T')).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+                item.addProperty("OrderTime", "/Date(" + time + ")/");
                 item.addProperty("OrderType", order.has("orderType") ? order.get("orderType").getAsInt() : 0);
                 items.add(item);
             }

@@ -13,7 +13,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
- * A small dialog with a spinner and a text; it ends in a success (closing itself a second later)
+ * A small dialog with a spinner and a text; it ends in a success (closing itself a second later
+ * while still added)
  * or an error that the user closes.
  */
 public class LoadingDialogFragment extends DialogFragment {
@@ -53,7 +54,11 @@ public class LoadingDialogFragment extends DialogFragment {
 
     public void showSuccess(String message) {
         finish(message);
-        new Handler(Looper.getMainLooper()).postDelayed(this::dismissAllowingStateLoss, SUCCESS_DELAY);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            if (isAdded()) {
+                dismissAllowingStateLoss();
+            }
+        }, SUCCESS_DELAY);
     }
 
     public void showError(String message) {

@@ -114,6 +114,20 @@ public class ScheduleFragmentTest {
     }
 
     @Test
+    public void bookedTaxisAreDatedRowsAndARideNowIsPending() throws Exception {
+        String tomorrow = LocalDate.now().plusDays(1) + " ";
+        for (String order : new String[]{"T10001,orderType:2,bookingDate:'" + tomorrow + "08:00'", "T10002,orderType:1",
+                "T10003,orderType:2,bookingDate:'" + tomorrow + "09:30'"}) {
+            backend.table("taxiOrders").add(JsonParser.parseString(
+                    "{uid:'1001',placedAt:" + System.currentTimeMillis() + ",orderId:" + order + "}").getAsJsonObject());
+        }
+        start(true);
+        String rows = rows(list);
+        assertTrue(rows, rows.startsWith("专车 T10002\n"));
+        assertTrue(rows, rows.contains(tomorrow + "08:00 专车 T10001\n") && rows.contains(tomorrow + "09:30 专车 T10003\n"));
+    }
+
+    @Test
     public void withoutUserNothingIsRequested() throws Exception {
         AtomicInteger requests = new AtomicInteger();
         for (String path : new String[]{"flight_1_5/GetOrderList1_2", "hotel_1_5/GetHotelTripOrders", "taxi_1_5/GetOrderList",

@@ -133,5 +133,9 @@ public class TaxiFillOrderRouteTest extends TaxiFillOrderScreen {
         pick(R.id.to_address, "中关", "中关村广场");
         chooseType(R.id.taxi_booking_type_two);
         assertTrue(detail().contains("（13公里）"));
+        click(R.id.submit);
+        press(DialogAction.POSITIVE);
+        idleUntil(() -> backend.table("taxiOrders").size() == 3);
+        assertEquals(2, backend.table("taxiOrders").get(2).get("orderType").getAsInt());
     }
 }

@@ -14,6 +14,7 @@ import android.app.DialogFragment;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -41,12 +42,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaxiPickAirportActivityTest {
     private static final PoiItem GUOMAO = new PoiItem("国贸大厦", "朝阳区建国门外大街1号", "北京", new LatLonPoint(39.9087, 116.4605));
     private TravelBackend backend;
+    private ActivityController<TaxiPickAirportActivity> controller;
     private TaxiPickAirportActivity activity;
 
     @Before
@@ -65,7 +70,8 @@ public class TaxiPickAirportActivityTest {
         model.name = city;
         Intent intent = new Intent(app(), TaxiPickAirportActivity.class).putExtra("fromTaxiCity", model)
                 .putExtra("fromPoiItem", poi).putExtra("location", poi).putExtra("bookingTime", bookingTime);
-        activity = Robolectric.buildActivity(TaxiPickAirportActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(TaxiPickAirportActivity.class, intent).setup();
+        activity = controller.get();
         idleUntil(() -> dialogText().contains("成功") || dialogText().contains("暂无"));
     }
 
@@ -138,6 +144,10 @@ public class TaxiPickAirportActivityTest {
         activity.onBackPressed();
         assertEquals(View.GONE, activity.findViewById(R.id.taxi_airport_list_layout).getVisibility());
         assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        controller.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test

@@ -60,9 +60,9 @@ public class TaxiFillOrderActivity extends AppCompatActivity {
     /** The broadcast of pushed commands (extra "PushModel"). */
     public static final String PUSH_ACTION = "com.elrara.android.action.PUSH";
     static final String LOADING_TAG = "loading";
-    /** orderType: ride now, or booked for bookingDate (2 is the airport transfer). */
+    /** orderType: ride now, or booked for bookingDate (2, the type that the schedule lists). */
     static final int ORDER_NOW = 1;
-    static final int ORDER_BOOKED = 3;
+    static final int ORDER_BOOKED = 2;
 
     TextView mTvCityView;
     TextView mTvFromAddress;
