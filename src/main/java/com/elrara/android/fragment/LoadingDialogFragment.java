@@ -14,8 +14,7 @@ import android.widget.TextView;
 
 /**
  * A small dialog with a spinner and a text; it ends in a success (closing itself a second later
- * while still added)
- * or an error that the user closes.
+ * while still added) or an error that the user closes.
  */
 public class LoadingDialogFragment extends DialogFragment {
     private static final long SUCCESS_DELAY = 1000;
