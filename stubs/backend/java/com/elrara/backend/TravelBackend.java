@@ -20,10 +20,10 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class TravelBackend {
     /** Works out the reply to one request; throw Refusal for a request it can't serve. */
@@ -98,7 +98,7 @@ public class TravelBackend {
 
     /** A named table of state that endpoints share (orders taken, contacts saved...). */
     public synchronized List<JsonObject> table(String name) {
-        return tables.computeIfAbsent(name, key -> new ArrayList<>());
+        return tables.computeIfAbsent(name, key -> new CopyOnWriteArrayList<>());
     }
 
     /** Reads stubs/backend/data/NAME.json from the class path. */
