@@ -1,6 +1,7 @@
 package com.elrara.android.hotel.activity;
 
 import com.elrara.android.fragment.LoadingFragment;
+import com.elrara.android.rx.ErrorConverter;
 import com.elrara.android.rx.RequestErrorThrowable;
 
 import rx.functions.Action1;
@@ -18,8 +19,8 @@ class HotelDetailRoomsErrorListener implements Action1<Throwable>{
 	}
 
 	public void showRoomsError(Throwable throwable) {
-		// Only RequestErrorThrowable is handled; any other throwable leaves the loading view
-		// unchanged.
+		// Any other throwable is converted to a RequestErrorThrowable first.
+		throwable = ErrorConverter.convert(throwable);
 		if (throwable instanceof RequestErrorThrowable) {//房型加载错误
 			RequestErrorThrowable requestError = (RequestErrorThrowable) throwable;
 			// A null message falls back to errorHelper's text for code 0 with an empty string.

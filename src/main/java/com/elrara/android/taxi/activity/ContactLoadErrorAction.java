@@ -1,6 +1,7 @@
 package com.elrara.android.taxi.activity;
 
 import com.elrara.android.fragment.LoadingFragment;
+import com.elrara.android.rx.ErrorConverter;
 import com.elrara.android.rx.RequestErrorThrowable;
 
 import rx.functions.Action1;
@@ -22,8 +23,9 @@ class ContactLoadErrorAction implements Action1<Throwable> {
 
     public void showLoadError(Throwable throwable) {
         RequestErrorThrowable requestError;
-
-        // Nothing happens for other error types, or when no fragment with that tag is attached.
+        throwable = ErrorConverter.convert(throwable);
+        // Other error types are converted first; nothing happens when no fragment with that tag
+        // is attached.
         if (throwable instanceof RequestErrorThrowable) {
             requestError = (RequestErrorThrowable) throwable;
             LoadingFragment fragment = (LoadingFragment) activity.getFragmentManager()

@@ -2,6 +2,7 @@ package com.elrara.android.taxi.activity;
 
 import com.elrara.android.fragment.ErrorDialogFragment;
 import com.elrara.android.fragment.LoadingDialogFragment;
+import com.elrara.android.rx.ErrorConverter;
 import com.elrara.android.rx.RequestErrorThrowable;
 
 /**
@@ -22,8 +23,8 @@ class EstimateErrorCallback implements rx.functions.Action1 {
 
   public void handleEstimateError(Throwable error) {
     dialog.dismissAllowingStateLoss();
-    // Expects only RequestErrorThrowable; any other Throwable fails this cast.
-    RequestErrorThrowable requestError = (RequestErrorThrowable)error;
+    // Any other Throwable is converted first, so the dialog shows its message too.
+    RequestErrorThrowable requestError = (RequestErrorThrowable)ErrorConverter.convert(error);
     ErrorDialogFragment errorDialog = new ErrorDialogFragment();
     errorDialog.setMessage(requestError.getMessage());
     errorDialog.show(activity.getFragmentManager(), "");

@@ -1,5 +1,6 @@
 package com.elrara.android.train.activity;
 
+import com.elrara.android.rx.ErrorConverter;
 import com.elrara.android.rx.RequestErrorThrowable;
 import com.elrara.android.util.StringUtil;
 
@@ -22,10 +23,11 @@ class ContactorErrorAction implements Action1<Throwable> {
     }
 
     /**
-     * Only a RequestErrorThrowable shows an error in loadingFragment. Any other Throwable is
-     * dropped without a message.
+     * Shows the error in loadingFragment. Any other Throwable is first converted to a
+     * RequestErrorThrowable.
      */
     public void handleError(Throwable throwable) {
+        throwable = ErrorConverter.convert(throwable);
         if (throwable instanceof RequestErrorThrowable) {
             RequestErrorThrowable requestErrorThrowable = (RequestErrorThrowable) throwable;
             String message = requestErrorThrowable.getMessage();

@@ -3,6 +3,7 @@ package com.elrara.android.train.activity;
 import android.view.View;
 
 import com.elrara.android.fragment.LoadingFragment;
+import com.elrara.android.rx.ErrorConverter;
 import com.elrara.android.rx.RequestErrorThrowable;
 
 import rx.functions.Action1;
@@ -24,10 +25,11 @@ class SearchErrorAction implements Action1<Throwable> {
     }
 
     /**
-     * Only a RequestErrorThrowable updates the UI. The date space is shown even when the loading
-     * fragment is absent.
+     * Any other Throwable is first converted to a RequestErrorThrowable. The date space is shown
+     * even when the loading fragment is absent.
      */
     public void handleSearchError(Throwable throwable) {
+        throwable = ErrorConverter.convert(throwable);
         if (throwable instanceof RequestErrorThrowable) {
             RequestErrorThrowable requestErrorThrowable = (RequestErrorThrowable) throwable;
             activity.mDateSpace.setVisibility(View.VISIBLE);
