@@ -34,6 +34,7 @@ import com.elrara.android.cache.AppCache;
 import com.elrara.android.taxi.activity.TaxiOrderActivity;
 import com.elrara.android.taxi.activity.TaxiPickAirportActivity;
 import com.elrara.backend.TravelBackend;
+import com.google.gson.JsonArray;
 
 import org.junit.After;
 import org.junit.Before;
@@ -224,5 +225,15 @@ public class TaxiPickAirportActivityTest {
         String order = backend.table("taxiOrders").get(2).toString();
         assertTrue(order.contains("\"startName\":\"大兴国际机场\"") && order.contains("\"destName\":\"国贸大厦\"")
                 && order.contains("\"taxiType\":2,\"costCenterId\":2,\"passengerName\":\"张伟\""));
+    }
+
+    @Test
+    public void routeWithoutTaxiTypesClearsTheEstimate() throws Exception {
+        start("北京", GUOMAO, null);
+        pickAirport(0, "首都国际机场T3");
+        idleUntil(() -> page(0).contains("快车   预估￥63"));
+        backend.on("taxi_1_1/GetTaxiType/api/", request -> TravelBackend.reply("data", TravelBackend.reply("products", new JsonArray())));
+        pickAirport(0, "大兴国际机场");
+        idleUntil(() -> page(0).startsWith("大兴国际机场") && !page(0).contains("预估"));
     }
 }

@@ -37,8 +37,10 @@ class TaxiTypeLoadedAction implements Action1<GetTaxiTypeResponse> {
         }
 
         // Estimate mode uses only the first product and reduces the product list to that one
-        // entry.
-        if (showEstimate) {
+        // entry. A route without products clears that list, so no estimate is shown.
+        if (showEstimate && response.data.products.isEmpty()) {
+            (activity.isToAirport ? activity.toAirportProducts : activity.fromAirportProducts).clear();
+        } else if (showEstimate) {
             if(activity.isToAirport){
                 // estimateText uses one space and no currency sign. The shown text uses three
                 // spaces and "￥". For name X and price 30 that gives "X <estimate>30" and "X
