@@ -27,7 +27,7 @@ class AnnouncementResultFunc implements Func1<ShowAnnouncementResponse, Observab
         if("0".equals(showAnnouncementResponse.result) && showAnnouncementResponse.corpAnns != null) {
             return Observable.just(showAnnouncementResponse.corpAnns);
         } else {
-            return Observable.error(new RequestErrorThrowable(showAnnouncementResponse.errorCode == null ? -1 : Integer.parseInt(showAnnouncementResponse.errorCode),
+            return Observable.error(new RequestErrorThrowable(showAnnouncementResponse.errorCode == null || "".equals(showAnnouncementResponse.errorCode) ? -1 : Integer.parseInt(showAnnouncementResponse.errorCode),
                     showAnnouncementResponse.errorMsg));
         }
     }

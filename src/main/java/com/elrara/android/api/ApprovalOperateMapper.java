@@ -16,8 +16,8 @@ class ApprovalOperateMapper implements Func1<ApprovalOperateResponse, Observable
     @Override
     public Observable<ApprovalOperateResponse> call(ApprovalOperateResponse approvalOperateResp) {
         // The response passes only when result equals "0"; null counts as failure. The failure
-        // code comes from errorCode, or is -1 when errorCode is null.
+        // code comes from errorCode, or is -1 when errorCode is null or empty.
         return ("0".equals(approvalOperateResp.result)) ? Observable.just(approvalOperateResp) : Observable.error(new RequestErrorThrowable
-                (approvalOperateResp.errorCode == null ? -1 : Integer.parseInt(approvalOperateResp.errorCode), approvalOperateResp.errorMsg));
+                (approvalOperateResp.errorCode == null || "".equals(approvalOperateResp.errorCode) ? -1 : Integer.parseInt(approvalOperateResp.errorCode), approvalOperateResp.errorMsg));
     }
 }

@@ -22,7 +22,7 @@ class BusinessByNameResultFunc implements Func1<GetBusinessAndDistinctByNameResp
         if("0".equals(getBusinessAndDistinctByNameResponse.result)) {
             return Observable.just(getBusinessAndDistinctByNameResponse);
         } else {
-            return Observable.error(new RequestErrorThrowable(getBusinessAndDistinctByNameResponse.errorCode == null ? -1 : Integer.parseInt(getBusinessAndDistinctByNameResponse.errorCode),
+            return Observable.error(new RequestErrorThrowable(getBusinessAndDistinctByNameResponse.errorCode == null || "".equals(getBusinessAndDistinctByNameResponse.errorCode) ? -1 : Integer.parseInt(getBusinessAndDistinctByNameResponse.errorCode),
                     getBusinessAndDistinctByNameResponse.errorMsg));
         }
     }

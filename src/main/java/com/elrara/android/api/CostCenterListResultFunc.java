@@ -17,11 +17,11 @@ class CostCenterListResultFunc implements Func1<GetCostCenterListResponse, Obser
     @Override
     public Observable<GetCostCenterListResponse> call(GetCostCenterListResponse response) {
         // Only result "0" counts as success, so a null or any other result becomes an error. A
-        // null errorCode maps to -1; otherwise errorCode must parse as an int.
+        // null or empty errorCode maps to -1; otherwise errorCode must parse as an int.
         if("0".equals(response.result)) {
             return Observable.just(response);
         } else {
-            return Observable.error(new RequestErrorThrowable(response.errorCode == null ? -1 : Integer.parseInt(response.errorCode),
+            return Observable.error(new RequestErrorThrowable(response.errorCode == null || "".equals(response.errorCode) ? -1 : Integer.parseInt(response.errorCode),
                     response.errorMsg));
         }
     }

@@ -22,8 +22,8 @@ class DeleteDeliverResultMapper implements Func1<DeleteDeliverResponse, Observab
         } else if ("0".equals(response.result)) {
             return Observable.just(response);
         } else {
-            // Without an errorCode, the error code falls back to -1.
-            if (response.errorCode == null) {
+            // Without an errorCode, or with an empty one, the error code falls back to -1.
+            if (response.errorCode == null || "".equals(response.errorCode)) {
                 return Observable.error(new RequestErrorThrowable(-1, response.errorMsg));
             } else {
                 // errorCode must be numeric: "1003" gives code 1003. A non-numeric value makes

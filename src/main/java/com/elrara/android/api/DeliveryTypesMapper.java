@@ -15,7 +15,7 @@ class DeliveryTypesMapper implements Func1<GetDeliveryTypesResponse, Observable<
 
     @Override
     public Observable<GetDeliveryTypesResponse> call(GetDeliveryTypesResponse response) {
-        // Unlike the sibling mappers, an empty errorCode also becomes -1, so parseInt only sees
+        // As in the sibling mappers, an empty errorCode also becomes -1, so parseInt only sees
         // non-empty text, e.g. "12" gives 12.
         return ("0".equals(response.result)) ? Observable.just(response) : Observable.error(new RequestErrorThrowable
                 (response.errorCode == null || "".equals(response.errorCode) ? -1 : Integer.parseInt(response.errorCode), response.errorMsg));

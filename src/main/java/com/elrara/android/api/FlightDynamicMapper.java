@@ -15,9 +15,9 @@ class FlightDynamicMapper implements Func1<FlightDynamicResponse, Observable<Fli
 
     @Override
     public Observable<FlightDynamicResponse> call(FlightDynamicResponse flightDynamicResp) {
-        // Only a result of exactly "0" passes the response on; a null result fails. A null
-        // errorCode gives -1, and "42" gives 42.
+        // Only a result of exactly "0" passes the response on; a null result fails. A null or
+        // empty errorCode gives -1, and "42" gives 42.
         return ("0".equals(flightDynamicResp.result)) ? Observable.just(flightDynamicResp) : Observable.error(new RequestErrorThrowable
-                (flightDynamicResp.errorCode == null ? -1 : Integer.parseInt(flightDynamicResp.errorCode), flightDynamicResp.errorMsg));
+                (flightDynamicResp.errorCode == null || "".equals(flightDynamicResp.errorCode) ? -1 : Integer.parseInt(flightDynamicResp.errorCode), flightDynamicResp.errorMsg));
     }
 }

@@ -16,8 +16,8 @@ class FlightOrderListMapper implements Func1<GetFlightOrderListResponse, Observa
     @Override
     public Observable<GetFlightOrderListResponse> call(GetFlightOrderListResponse response) {
         // The response is passed on only when result equals "0". Any other value, null included,
-        // builds RequestErrorThrowable; a null errorCode gives -1.
+        // builds RequestErrorThrowable; a null or empty errorCode gives -1.
         return ("0".equals(response.result)) ?  Observable.just(response) : Observable.error(new RequestErrorThrowable
-                (response.errorCode == null ? -1 : Integer.parseInt(response.errorCode), response.errorMsg));
+                (response.errorCode == null || "".equals(response.errorCode) ? -1 : Integer.parseInt(response.errorCode), response.errorMsg));
     }
 }

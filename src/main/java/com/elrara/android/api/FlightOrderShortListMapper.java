@@ -15,9 +15,9 @@ class FlightOrderShortListMapper implements Func1<GetFlightOrderShortListRespons
 
     @Override
     public Observable<GetFlightOrderShortListResponse> call(GetFlightOrderShortListResponse response) {
-        // A result of "0" passes the response on. Otherwise errorCode "3" gives code 3, and null
-        // gives -1; non-numeric text throws NumberFormatException.
+        // A result of "0" passes the response on. Otherwise errorCode "3" gives code 3, and null or
+        // empty gives -1; non-numeric text throws NumberFormatException.
         return ("0".equals(response.result)) ? Observable.just(response) : Observable.error(new RequestErrorThrowable
-                (response.errorCode == null ? -1 : Integer.parseInt(response.errorCode), response.errorMsg));
+                (response.errorCode == null || "".equals(response.errorCode) ? -1 : Integer.parseInt(response.errorCode), response.errorMsg));
     }
 }

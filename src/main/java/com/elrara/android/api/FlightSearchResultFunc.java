@@ -20,11 +20,11 @@ class FlightSearchResultFunc implements Func1<FlightSearchResponse, Observable<A
     @Override
     public Observable<ArrayList<FlightListModel>> call(FlightSearchResponse response) {
         // Unwraps to response.flights. Null flights fail even on result "0", while an empty list
-        // is emitted as is. A null errorCode reports -1.
+        // is emitted as is. A null or empty errorCode reports -1.
         if("0".equals(response.result) && response.flights != null) {
             return Observable.just(response.flights);
         } else {
-            return Observable.error(new RequestErrorThrowable(response.errorCode == null ? -1 : Integer.parseInt(response.errorCode),
+            return Observable.error(new RequestErrorThrowable(response.errorCode == null || "".equals(response.errorCode) ? -1 : Integer.parseInt(response.errorCode),
                     response.errorMsg));
         }
     }

@@ -16,8 +16,8 @@ class InsuranceConfigMapper implements Func1<GetInsuranceConfigResponse, Observa
     @Override
     public Observable<GetInsuranceConfigResponse> call(GetInsuranceConfigResponse getInsuranceConfigResponse) {
         // Success requires result "0"; null or any other result fails. The failure code comes from
-        // errorCode, e.g. "9" gives 9, or -1 when errorCode is null.
+        // errorCode, e.g. "9" gives 9, or -1 when errorCode is null or empty.
         return ("0".equals(getInsuranceConfigResponse.result)) ? Observable.just(getInsuranceConfigResponse) : Observable.error(new RequestErrorThrowable
-                (getInsuranceConfigResponse.errorCode == null ? -1 : Integer.parseInt(getInsuranceConfigResponse.errorCode), getInsuranceConfigResponse.errorMsg));
+                (getInsuranceConfigResponse.errorCode == null || "".equals(getInsuranceConfigResponse.errorCode) ? -1 : Integer.parseInt(getInsuranceConfigResponse.errorCode), getInsuranceConfigResponse.errorMsg));
     }
 }

@@ -17,9 +17,9 @@ class PublicCorpCostCenterFailFunc implements Func1<GetPublicCorpCostCenterInfoR
     // Always turns the response into an error, whatever its result.
     @Override
     public Observable<GetPublicCorpCostCenterInfoResponse> call(GetPublicCorpCostCenterInfoResponse getPublicCorpCostCenterInfoResponse) {
-        // Even a response with result "0" ends as onError here. errorCode maps to -1 when null and
-        // must otherwise parse as an int.
-        return Observable.error(new RequestErrorThrowable(getPublicCorpCostCenterInfoResponse.errorCode == null ? -1 : Integer.parseInt(getPublicCorpCostCenterInfoResponse.errorCode),
+        // Even a response with result "0" ends as onError here. errorCode maps to -1 when null or
+        // empty and must otherwise parse as an int.
+        return Observable.error(new RequestErrorThrowable(getPublicCorpCostCenterInfoResponse.errorCode == null || "".equals(getPublicCorpCostCenterInfoResponse.errorCode) ? -1 : Integer.parseInt(getPublicCorpCostCenterInfoResponse.errorCode),
                 getPublicCorpCostCenterInfoResponse.errorMsg));
     }
 }

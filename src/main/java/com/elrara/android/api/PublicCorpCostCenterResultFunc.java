@@ -17,11 +17,11 @@ class PublicCorpCostCenterResultFunc implements Func1<GetPublicCorpCostCenterInf
     @Override
     public Observable<GetPublicCorpCostCenterInfoResponse> call(GetPublicCorpCostCenterInfoResponse getPublicCorpCostCenterInfoResponse) {
         // Success is judged on result "0" alone, and the payload is passed through unchecked.
-        // Otherwise errorCode is parsed to an int, with -1 when it is null.
+        // Otherwise errorCode is parsed to an int, with -1 when it is null or empty.
         if("0".equals(getPublicCorpCostCenterInfoResponse.result)) {
             return Observable.just(getPublicCorpCostCenterInfoResponse);
         } else {
-            return Observable.error(new RequestErrorThrowable(getPublicCorpCostCenterInfoResponse.errorCode == null ? -1 : Integer.parseInt(getPublicCorpCostCenterInfoResponse.errorCode),
+            return Observable.error(new RequestErrorThrowable(getPublicCorpCostCenterInfoResponse.errorCode == null || "".equals(getPublicCorpCostCenterInfoResponse.errorCode) ? -1 : Integer.parseInt(getPublicCorpCostCenterInfoResponse.errorCode),
                     getPublicCorpCostCenterInfoResponse.errorMsg));
         }
     }

@@ -15,10 +15,10 @@ class SaveOnlineOrderMapper implements Func1<SaveOnlineOrderResponse, Observable
 
     @Override
     public Observable<SaveOnlineOrderResponse> call(SaveOnlineOrderResponse saveOnlineOrderResponse) {
-        // Success needs result exactly "0", and a null result counts as failure. A null errorCode
-        // gives -1. Empty or non-numeric text makes Integer.parseInt throw NumberFormatException.
+        // Success needs result exactly "0", and a null result counts as failure. A null or empty
+        // errorCode gives -1. Non-numeric text makes Integer.parseInt throw NumberFormatException.
         return ("0".equals(saveOnlineOrderResponse.result)) ? Observable.just(saveOnlineOrderResponse) : Observable.error(new RequestErrorThrowable
-                (saveOnlineOrderResponse.errorCode == null ? -1 : Integer.parseInt(saveOnlineOrderResponse.errorCode),
+                (saveOnlineOrderResponse.errorCode == null || "".equals(saveOnlineOrderResponse.errorCode) ? -1 : Integer.parseInt(saveOnlineOrderResponse.errorCode),
                         saveOnlineOrderResponse.errorMsg));
     }
 }

@@ -19,8 +19,8 @@ class StopInfoMapper implements Func1<GetStopInfoResponse, Observable<ArrayList<
     @Override
     public Observable<ArrayList<StopFlightInfo>> call(GetStopInfoResponse response) {
         // On success only flightStops is passed on, not the response itself. A result other than
-        // "0" builds RequestErrorThrowable, with -1 when errorCode is null.
+        // "0" builds RequestErrorThrowable, with -1 when errorCode is null or empty.
         return ("0".equals(response.result)) ? Observable.just(response.flightStops) : Observable.error(new RequestErrorThrowable
-                (response.errorCode == null ? -1 : Integer.parseInt(response.errorCode), response.errorMsg));
+                (response.errorCode == null || "".equals(response.errorCode) ? -1 : Integer.parseInt(response.errorCode), response.errorMsg));
     }
 }

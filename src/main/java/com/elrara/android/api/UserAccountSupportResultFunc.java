@@ -17,11 +17,11 @@ class UserAccountSupportResultFunc implements Func1<GetUserAccountSupportRespons
     @Override
     public Observable<GetUserAccountSupportResponse> call(GetUserAccountSupportResponse response) {
         // Success needs a non-null supportList, though an empty list still passes. Otherwise the
-        // error carries errorCode parsed as an int, or -1 when it is null.
+        // error carries errorCode parsed as an int, or -1 when it is null or empty.
         if("0".equals(response.result) && response.supportList != null) {
             return Observable.just(response);
         } else {
-            return Observable.error(new RequestErrorThrowable(response.errorCode == null ? -1 : Integer.parseInt(response.errorCode),
+            return Observable.error(new RequestErrorThrowable(response.errorCode == null || "".equals(response.errorCode) ? -1 : Integer.parseInt(response.errorCode),
                     response.errorMsg));
         }
     }
