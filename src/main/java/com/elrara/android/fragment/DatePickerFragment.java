@@ -181,11 +181,7 @@ public class DatePickerFragment extends Fragment implements View.OnClickListener
         if (type == TYPE_TRAIN || type == TYPE_HOTEL) {
             DateTime now = DateUtil.today();
             DateTime date = now.plusDays(60);//再过60天日历显示
-            if (now.getMonth() == date.getMonth()) {
-                monthCount = 2;
-            } else {
-                monthCount = 3;
-            }
+            monthCount = (date.getYear() - now.getYear()) * 12 + date.getMonth() - now.getMonth() + 1;
         } else if (type == TYPE_PICKUP) {
             monthCount = 2;
         } else if (type == TYPE_DROP_OFF) {
