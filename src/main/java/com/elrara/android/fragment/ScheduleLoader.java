@@ -279,8 +279,8 @@ public class ScheduleLoader {
                 scheduleItemViewModels.add(viewModel);
                 appendItems(scheduleItemViewModels, error);
             }
-        } else {
-            // No result still counts as one finished source, without an error.
+        } else if (position == -1) {
+            // In a round, no result still counts as one finished source, without an error.
             appendItems(null, null);
         }
     }
@@ -302,6 +302,9 @@ public class ScheduleLoader {
             TaxiOrderApi.getOrderList(request)
                         .subscribe(new TaxiOrdersSuccessHandler(this),
                                 new TaxiOrdersErrorHandler(this));
+        } else {
+            // Signed out since the loader was made: the source counts as finished and empty.
+            appendItems(null, null);
         }
     }
 
@@ -355,6 +358,8 @@ public class ScheduleLoader {
             FlightOrderApi.getFlightOrderList(orderRequest)
                           .subscribe(new FlightOrdersSuccessHandler(this),
                                   new FlightOrdersErrorHandler(this));
+        } else {
+            appendItems(null, null);
         }
     }
 
