@@ -15,8 +15,8 @@ class CancelOrderMapper implements Func1<CancelOrderResponse, Observable<CancelO
 
     @Override
     public Observable<CancelOrderResponse> call(CancelOrderResponse cancelOrderResp) {
-        // A result of "0" passes the response on. Otherwise a null or empty errorCode gives -1, "6" gives
-        // 6, and non-numeric text throws NumberFormatException.
+        // A result of "0" passes the response on. Otherwise a null or empty errorCode gives -1, "6"
+        // gives 6, and non-numeric text throws NumberFormatException.
         return ("0".equals(cancelOrderResp.result)) ? Observable.just(cancelOrderResp) : Observable.error(new RequestErrorThrowable
                 (cancelOrderResp.errorCode == null || "".equals(cancelOrderResp.errorCode) ? -1 : Integer.parseInt(cancelOrderResp.errorCode), cancelOrderResp.errorMsg));
     }

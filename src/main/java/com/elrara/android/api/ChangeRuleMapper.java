@@ -16,7 +16,8 @@ class ChangeRuleMapper implements Func1<GetAPIChangeRuleResponse, Observable<Get
     @Override
     public Observable<GetAPIChangeRuleResponse> call(GetAPIChangeRuleResponse response) {
         // A result of "0" passes the response through unchanged. Otherwise a null or empty
-        // errorCode becomes -1; non-numeric text makes Integer.parseInt throw NumberFormatException.
+        // errorCode becomes -1; non-numeric text makes Integer.parseInt throw
+        // NumberFormatException.
         return ("0".equals(response.result)) ? Observable.just(response) : Observable.error(new RequestErrorThrowable
                 (response.errorCode == null || "".equals(response.errorCode) ? -1 : Integer.parseInt(response.errorCode), response.errorMsg));
     }

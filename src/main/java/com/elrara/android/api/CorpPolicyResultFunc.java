@@ -24,8 +24,8 @@ class CorpPolicyResultFunc implements Func1<CorpPolicyResponse, Observable<CorpP
             return Observable.just(response);
         }
         else {
-            // Same rule as the other result funcs: a null or empty errorCode reports -1, and any other
-            // value must parse as an int.
+            // Same rule as the other result funcs: a null or empty errorCode reports -1, and any
+            // other value must parse as an int.
             return response.errorCode == null || "".equals(response.errorCode) ? Observable.<CorpPolicyResponse>error(new RequestErrorThrowable(-1, response.errorMsg))
                     : Observable.<CorpPolicyResponse>error(new RequestErrorThrowable(Integer.parseInt(response.errorCode), response.errorMsg));
         }

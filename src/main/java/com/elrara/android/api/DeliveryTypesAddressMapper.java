@@ -15,8 +15,8 @@ class DeliveryTypesAddressMapper implements Func1<GetDeliveryTypesAddressRespons
 
     @Override
     public Observable<GetDeliveryTypesAddressResponse> call(GetDeliveryTypesAddressResponse response) {
-        // "0".equals guards a null result, which counts as failure. A null or empty errorCode gives -1. A
-        // non-numeric errorCode makes parseInt throw NumberFormatException.
+        // "0".equals guards a null result, which counts as failure. A null or empty errorCode gives
+        // -1. A non-numeric errorCode makes parseInt throw NumberFormatException.
         return ("0".equals(response.result)) ? Observable.just(response) : Observable.error(new RequestErrorThrowable
                 (response.errorCode == null || "".equals(response.errorCode) ? -1 : Integer.parseInt(response.errorCode), response.errorMsg));
     }

@@ -15,8 +15,8 @@ class FlightClassMapper implements Func1<FlightClassResponse, Observable<FlightC
 
     @Override
     public Observable<FlightClassResponse> call(FlightClassResponse response) {
-        // A result of "0" passes the response on. Otherwise a null or empty errorCode gives -1, "4" gives
-        // 4, and non-numeric text throws NumberFormatException.
+        // A result of "0" passes the response on. Otherwise a null or empty errorCode gives -1, "4"
+        // gives 4, and non-numeric text throws NumberFormatException.
         return ("0".equals(response.result)) ? Observable.just(response) : Observable.error(new RequestErrorThrowable(response.errorCode == null || "".equals(response.errorCode) ? -1 : Integer.parseInt(response.errorCode),
                 response.errorMsg));
     }

@@ -17,8 +17,8 @@ class RejectReasonMapper implements Func1<GetRejectReasonResponse, Observable<Ar
 
     @Override
     public Observable<ArrayList<String>> call(GetRejectReasonResponse response) {
-        // On success only reasonList is passed on, not the whole response. On failure a null or empty
-        // errorCode gives -1; other text goes to Integer.parseInt.
+        // On success only reasonList is passed on, not the whole response. On failure a null or
+        // empty errorCode gives -1; other text goes to Integer.parseInt.
         return ("0".equals(response.result)) ? Observable.just(response.reasonList) : Observable.error(new RequestErrorThrowable
                 (response.errorCode == null || "".equals(response.errorCode) ? -1 : Integer.parseInt(response.errorCode), response.errorMsg));
     }

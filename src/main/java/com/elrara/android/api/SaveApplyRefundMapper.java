@@ -15,8 +15,8 @@ class SaveApplyRefundMapper implements Func1<SaveApplyRefundResponse, Observable
 
     @Override
     public Observable<Integer> call(SaveApplyRefundResponse saveApplyRefundResp) {
-        // On success only the Integer isSuccess is passed on, not the response. On failure a null or empty
-        // errorCode gives -1; numeric text such as "2" gives 2.
+        // On success only the Integer isSuccess is passed on, not the response. On failure a null
+        // or empty errorCode gives -1; numeric text such as "2" gives 2.
         return ("0".equals(saveApplyRefundResp.result)) ? Observable.just(saveApplyRefundResp.isSuccess) : Observable.error(new RequestErrorThrowable
                 (saveApplyRefundResp.errorCode == null || "".equals(saveApplyRefundResp.errorCode) ? -1 : Integer.parseInt(saveApplyRefundResp.errorCode), saveApplyRefundResp.errorMsg));
     }
