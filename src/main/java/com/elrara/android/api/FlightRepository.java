@@ -77,8 +77,7 @@ public class FlightRepository {
         // Runs eagerly when the method is called, not per subscription. It fires once per call
         // even if the result is subscribed twice or never.
         ErrorConverter.traceRequest(request);
-        Observable<FlightClassResponse> flightClassResponseObservable = api.getMoreFlightList(request).onErrorResumeNext(new FlightClassErrorMapper(this)).flatMap(new FlightClassMapper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        return flightClassResponseObservable;
+        return api.getMoreFlightList(request).onErrorResumeNext(new FlightClassErrorMapper(this)).flatMap(new FlightClassMapper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
     }
 
@@ -89,17 +88,13 @@ public class FlightRepository {
     public Observable<ApprovalOperateResponse> operateApproval(ApprovalOperateRequest request) {
 
 
-        Observable<ApprovalOperateResponse> approvalOperateResponseObservable = api.approvalOperate(request).onErrorResumeNext(new ApprovalOperateErrorMapper(this)).flatMap(new ApprovalOperateMapper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-
-        return approvalOperateResponseObservable;
+        return api.approvalOperate(request).onErrorResumeNext(new ApprovalOperateErrorMapper(this)).flatMap(new ApprovalOperateMapper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<CancelOrderResponse> cancelOrder(CancelOrderRequest request) {
 
 
-        Observable<CancelOrderResponse> cancelOrderResponseObservable = api.cancelOrder(request).onErrorResumeNext(new CancelOrderErrorMapper(this)).flatMap(new CancelOrderMapper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-
-        return cancelOrderResponseObservable;
+        return api.cancelOrder(request).onErrorResumeNext(new CancelOrderErrorMapper(this)).flatMap(new CancelOrderMapper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 
@@ -110,11 +105,11 @@ public class FlightRepository {
         return api.canSellPriceTicket(request).onErrorResumeNext(new CanSellPriceErrorFunc(this)).flatMap(new CanSellPriceTicketMapper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<ChangeTicketResponse> changeTicket(ChangeTicketRequest flightSearch) {
+    public Observable<ChangeTicketResponse> changeTicket(ChangeTicketRequest request) {
 
         // ChangeTicketResultFunc passes the response through only when result is "0". Any other
         // result fails with a RequestErrorThrowable.
-        return api.applyChange(flightSearch).onErrorResumeNext(new ChangeTicketErrorMapper(this)).flatMap(new ChangeTicketResultFunc(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return api.applyChange(request).onErrorResumeNext(new ChangeTicketErrorMapper(this)).flatMap(new ChangeTicketResultFunc(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
     }
 
@@ -122,40 +117,31 @@ public class FlightRepository {
         // As in getFlightClass, the request is traced before the stream is built. No other method
         // here traces its request.
         ErrorConverter.traceRequest(request);
-        Observable<FlightDynamicResponse> observable = api.getVarFlight(request).onErrorResumeNext(new FlightDynamicErrorMapper(this)).flatMap(new FlightDynamicMapper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        return observable;
+        return api.getVarFlight(request).onErrorResumeNext(new FlightDynamicErrorMapper(this)).flatMap(new FlightDynamicMapper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 
-    public Observable<GetAPIChangeRuleResponse> getApiChangeRule(GetAPIChangeRuleRequest getAirlineConfigRequest) {
+    public Observable<GetAPIChangeRuleResponse> getApiChangeRule(GetAPIChangeRuleRequest request) {
 
-        Observable<GetAPIChangeRuleResponse> airlineConfigResponseObservable = api.getApiChangeRule(getAirlineConfigRequest).onErrorResumeNext(new ChangeRuleErrorMapper(this)).flatMap(new ChangeRuleMapper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-
-        return airlineConfigResponseObservable;
+        return api.getApiChangeRule(request).onErrorResumeNext(new ChangeRuleErrorMapper(this)).flatMap(new ChangeRuleMapper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 
     public Observable<GetDeliveryTypesAddressResponse> getDeliveryTypesAddress(GetDeliveryTypesAddressRequest getDeliveryTypesAddressRequest) {
 
-        Observable<GetDeliveryTypesAddressResponse> getDeliveryTypesAddressResponseObservable = api.getDeliveryTypesAddress(getDeliveryTypesAddressRequest).onErrorResumeNext(new DeliveryTypesAddressErrorMapper(this)).flatMap(new DeliveryTypesAddressMapper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-
-        return getDeliveryTypesAddressResponseObservable;
+        return api.getDeliveryTypesAddress(getDeliveryTypesAddressRequest).onErrorResumeNext(new DeliveryTypesAddressErrorMapper(this)).flatMap(new DeliveryTypesAddressMapper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 
     public Observable<GetDeliveryTypesResponse> getDeliveryTypes(GetDeliveryTypesRequest getDeliveryTypesRequest) {
 
-        Observable<GetDeliveryTypesResponse> getDeliveryTypesResponseObservable = api.getDeliveryTypes(getDeliveryTypesRequest).onErrorResumeNext(new DeliveryTypesErrorMapper(this)).flatMap(new DeliveryTypesMapper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-
-        return getDeliveryTypesResponseObservable;
+        return api.getDeliveryTypes(getDeliveryTypesRequest).onErrorResumeNext(new DeliveryTypesErrorMapper(this)).flatMap(new DeliveryTypesMapper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 
     public Observable<GetFlightOrderListResponse> getFlightOrderList(GetFlightOrderListRequest getFlightOrderListRequest) {
 
-        Observable<GetFlightOrderListResponse> getFlightOrderListResponseObservable = api.getFlightOrderList(getFlightOrderListRequest).onErrorResumeNext(new FlightOrderListErrorMapper(this)).flatMap(new FlightOrderListMapper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-
-        return getFlightOrderListResponseObservable;
+        return api.getFlightOrderList(getFlightOrderListRequest).onErrorResumeNext(new FlightOrderListErrorMapper(this)).flatMap(new FlightOrderListMapper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 
@@ -165,16 +151,12 @@ public class FlightRepository {
      */
     public Observable<GetFlightOrderShortListResponse> getFlightOrderShortList(GetFlightOrderListRequest getFlightOrderListRequest) {
 
-        Observable<GetFlightOrderShortListResponse> getFlightOrderShortListResponseObservable = api.getFlightOrderShortList(getFlightOrderListRequest).onErrorResumeNext(new FlightOrderShortListErrorMapper(this)).flatMap(new FlightOrderShortListMapper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-
-        return getFlightOrderShortListResponseObservable;
+        return api.getFlightOrderShortList(getFlightOrderListRequest).onErrorResumeNext(new FlightOrderShortListErrorMapper(this)).flatMap(new FlightOrderShortListMapper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<GetInsuranceConfigResponse> getInsuranceConfig(GetInsuranceConfigRequest getMemberInsuranceConfigRequest) {
+    public Observable<GetInsuranceConfigResponse> getInsuranceConfig(GetInsuranceConfigRequest request) {
 
-        Observable<GetInsuranceConfigResponse> getInsuranceConfigResponseObservable = api.getInsuranceConfig(getMemberInsuranceConfigRequest).onErrorResumeNext(new InsuranceConfigErrorMapper(this)).flatMap(new InsuranceConfigMapper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-
-        return getInsuranceConfigResponseObservable;
+        return api.getInsuranceConfig(request).onErrorResumeNext(new InsuranceConfigErrorMapper(this)).flatMap(new InsuranceConfigMapper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 
@@ -184,17 +166,13 @@ public class FlightRepository {
      */
     public Observable<ArrayList<String>> getRejectReasons(GetRejectReasonRequest getRejectReasonRequest) {
 
-        Observable<ArrayList<String>> getRejectReasonObservable = api.getRejectReason(getRejectReasonRequest).onErrorResumeNext(new RejectReasonErrorMapper(this)).flatMap(new RejectReasonMapper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-
-        return getRejectReasonObservable;
+        return api.getRejectReason(getRejectReasonRequest).onErrorResumeNext(new RejectReasonErrorMapper(this)).flatMap(new RejectReasonMapper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 
     public Observable<ArrayList<StopFlightInfo>> getStopInfo(GetStopInfoRequest getStopInfoRequest) {
 
-        Observable<ArrayList<StopFlightInfo>> getStopInfoResponseObservable = api.getStopInfo(getStopInfoRequest).onErrorResumeNext(new StopInfoErrorMapper(this)).flatMap(new StopInfoMapper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-
-        return getStopInfoResponseObservable;
+        return api.getStopInfo(getStopInfoRequest).onErrorResumeNext(new StopInfoErrorMapper(this)).flatMap(new StopInfoMapper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 
@@ -203,21 +181,17 @@ public class FlightRepository {
      */
     public Observable<Integer> saveApplyRefund(SaveApplyRefundRequest saveApplyRefundRequest) {
 
-        Observable<Integer> saveApplyRefundResponseObservable = api.saveApplyRefund(saveApplyRefundRequest).onErrorResumeNext(new SaveApplyRefundErrorMapper(this)).flatMap(new SaveApplyRefundMapper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-
-        return saveApplyRefundResponseObservable;
+        return api.saveApplyRefund(saveApplyRefundRequest).onErrorResumeNext(new SaveApplyRefundErrorMapper(this)).flatMap(new SaveApplyRefundMapper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 
     /**
      * Saving a delivery address yields a GetContactResponse and reuses the contact mappers.
      */
-    public Observable<GetContactResponse> saveMemberDeliver(SaveMemberDeliverRequest getContactRequest) {
+    public Observable<GetContactResponse> saveMemberDeliver(SaveMemberDeliverRequest request) {
 
 
-        Observable<GetContactResponse> getContactRequestObservable = api.saveMemberDeliver(getContactRequest).onErrorResumeNext(new ContactErrorMapper(this)).flatMap(new ContactMapper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-
-        return getContactRequestObservable;
+        return api.saveMemberDeliver(request).onErrorResumeNext(new ContactErrorMapper(this)).flatMap(new ContactMapper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 
@@ -227,26 +201,20 @@ public class FlightRepository {
      */
     public Observable<SaveOnlineOrderResponse> saveOnlineOrder(SaveOnlineOrderRequest bookRequest) {
 
-        Observable<SaveOnlineOrderResponse> saveOnlineOrderResponseObservable = api.saveOnlineOrder(bookRequest).onErrorResumeNext(new SaveOnlineOrderErrorMapper(this)).flatMap(new SaveOnlineOrderMapper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-
-        return saveOnlineOrderResponseObservable;
+        return api.saveOnlineOrder(bookRequest).onErrorResumeNext(new SaveOnlineOrderErrorMapper(this)).flatMap(new SaveOnlineOrderMapper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 
     public Observable<ApprovalSearchResponse> searchApprovals(ApprovalSearchRequest approvalSearchRequest) {
 
-        Observable<ApprovalSearchResponse> approvalSearchResponseObservable = api.approvalSearch(approvalSearchRequest).onErrorResumeNext(new ApprovalSearchErrorMapper(this)).flatMap(new ApprovalSearchMapper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-
-        return approvalSearchResponseObservable;
+        return api.approvalSearch(approvalSearchRequest).onErrorResumeNext(new ApprovalSearchErrorMapper(this)).flatMap(new ApprovalSearchMapper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 
 
     public Observable<SearchChangeFlightResponse> searchChangeFlight(SearchChangeFlightRequest searchChangeFlightRequest) {
 
-        Observable<SearchChangeFlightResponse> searchChangeFlightResponseObservable = api.searchChangeFlight(searchChangeFlightRequest).onErrorResumeNext(new SearchChangeFlightErrorMapper(this)).flatMap(new SearchChangeFlightMapper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-
-        return searchChangeFlightResponseObservable;
+        return api.searchChangeFlight(searchChangeFlightRequest).onErrorResumeNext(new SearchChangeFlightErrorMapper(this)).flatMap(new SearchChangeFlightMapper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 }

@@ -60,8 +60,7 @@ public class HotelRepository {
      * shares nothing between instances.
      */
     public HotelRepository() {
-        HotelApiFactory hotelApiFactory = new HotelApiFactory();
-        this.hotelService = hotelApiFactory.createHotelApiService();
+        this.hotelService = new HotelApiFactory().createHotelApiService();
         this.gson = new GsonBuilder().disableHtmlEscaping().create();
     }
 
