@@ -15,11 +15,10 @@ class ApprovalSearchMapper implements Func1<ApprovalSearchResponse, Observable<A
 
     @Override
     public Observable<ApprovalSearchResponse> call(ApprovalSearchResponse approvalSearchResp) {
-        // This follows the shared rule in nested branches. When errorCode is null or empty,
-        // Integer.parseInt("-1") gives -1; otherwise "5" gives 5, and non-numeric text throws
-        // NumberFormatException.
+        // This follows the shared rule in nested branches. When errorCode is null or empty, the
+        // code is -1; otherwise "5" gives 5, and non-numeric text throws NumberFormatException.
         return ("0".equals(approvalSearchResp.result)) ? Observable.just(approvalSearchResp) :
                 (approvalSearchResp.errorCode != null && !"".equals(approvalSearchResp.errorCode) ? Observable.error(new RequestErrorThrowable(Integer.parseInt(approvalSearchResp.errorCode), approvalSearchResp.errorMsg)) :
-                        Observable.error(new RequestErrorThrowable(Integer.parseInt("-1"), approvalSearchResp.errorMsg)));
+                        Observable.error(new RequestErrorThrowable(-1, approvalSearchResp.errorMsg)));
     }
 }

@@ -23,6 +23,6 @@ class CancelHotelOrderResultMapper implements Func1<CancelHotelOrderResponse, Ob
             return Observable.just(response);
         }
         // The code is always -1. The server's errorCode is not read.
-        return Observable.error(new RequestErrorThrowable(Integer.parseInt("-1"), response.errorMsg));
+        return Observable.error(new RequestErrorThrowable(-1, response.errorMsg));
     }
 }

@@ -18,6 +18,6 @@ class GetHotelDetailResultMapper implements Func1<GetHotelDetailResponse, Observ
         if ("0".equals(response.result)) {
             return Observable.just(response);
         }
-        return Observable.error(new RequestErrorThrowable(Integer.parseInt("-1"), response.errorMsg));
+        return Observable.error(new RequestErrorThrowable(-1, response.errorMsg));
     }
 }

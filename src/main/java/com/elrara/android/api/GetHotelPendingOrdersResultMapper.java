@@ -26,6 +26,6 @@ class GetHotelPendingOrdersResultMapper implements Func1<GetHotelPendingOrdersRe
             return Observable.just(response.data);
         }
         // A fixed -1 code is used; only errorMsg comes from the server.
-        return Observable.error(new RequestErrorThrowable(Integer.parseInt("-1"), response.errorMsg));
+        return Observable.error(new RequestErrorThrowable(-1, response.errorMsg));
     }
 }

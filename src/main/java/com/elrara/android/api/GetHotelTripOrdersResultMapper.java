@@ -22,6 +22,6 @@ class GetHotelTripOrdersResultMapper implements Func1<GetHotelTripOrdersResponse
             return Observable.just(response);
         }
         // The code is fixed at -1 whatever the server reported.
-        return Observable.error(new RequestErrorThrowable(Integer.parseInt("-1"), response.errorMsg));
+        return Observable.error(new RequestErrorThrowable(-1, response.errorMsg));
     }
 }

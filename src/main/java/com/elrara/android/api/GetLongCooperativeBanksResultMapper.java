@@ -21,6 +21,6 @@ class GetLongCooperativeBanksResultMapper implements Func1<GetLongCooperativeBan
         if ("0".equals(response.result)) {
             return Observable.just(response.data);
         }
-        return Observable.error(new RequestErrorThrowable(Integer.parseInt("-1"), response.errorMsg));
+        return Observable.error(new RequestErrorThrowable(-1, response.errorMsg));
     }
 }

@@ -23,6 +23,6 @@ class HotelListSearchResultMapper implements Func1<HotelListSearchResponse, Obse
             return Observable.just(response);
         }
         // The code is always -1.
-        return Observable.error(new RequestErrorThrowable(Integer.parseInt("-1"), response.errorMsg));
+        return Observable.error(new RequestErrorThrowable(-1, response.errorMsg));
     }
 }

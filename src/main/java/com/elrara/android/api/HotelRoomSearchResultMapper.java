@@ -22,6 +22,6 @@ class HotelRoomSearchResultMapper implements Func1<HotelRoomSearchResponse, Obse
             return Observable.just(response);
         }
         // The code is always -1, and errorMsg is taken from the response.
-        return Observable.error(new RequestErrorThrowable(Integer.parseInt("-1"), response.errorMsg));
+        return Observable.error(new RequestErrorThrowable(-1, response.errorMsg));
     }
 }

@@ -16,9 +16,9 @@ class SearchChangeFlightMapper implements Func1<SearchChangeFlightResponse, Obse
     @Override
     public Observable<SearchChangeFlightResponse> call(SearchChangeFlightResponse searchChangeFlightResp) {
         // A result of "0" passes the response on. Otherwise a non-empty errorCode is parsed, e.g.
-        // "8" gives 8, and a null or empty one falls to Integer.parseInt("-1"), which gives -1.
+        // "8" gives 8, and a null or empty one gives -1.
         return ("0".equals(searchChangeFlightResp.result)) ? Observable.just(searchChangeFlightResp) :
                 (searchChangeFlightResp.errorCode != null && !"".equals(searchChangeFlightResp.errorCode) ? Observable.error(new RequestErrorThrowable(Integer.parseInt(searchChangeFlightResp.errorCode), searchChangeFlightResp.errorMsg)) :
-                        Observable.error(new RequestErrorThrowable(Integer.parseInt("-1"), searchChangeFlightResp.errorMsg)));
+                        Observable.error(new RequestErrorThrowable(-1, searchChangeFlightResp.errorMsg)));
     }
 }
