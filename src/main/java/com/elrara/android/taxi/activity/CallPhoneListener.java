@@ -19,9 +19,9 @@ class CallPhoneListener implements DialogHelper.ConfirmCallback {
 
     public void onConfirm(MaterialDialog materialDialog) {
         // Only fills in the dialer; the user still places the call.
-        Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + UserInfoUtil.getPhone(this.activity.getApplicationContext())));
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + UserInfoUtil.getPhone(this.activity.getApplicationContext())));
         // setFlags replaces any flags already on the intent.
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.activity.startActivity(intent);
     }
 }

@@ -1,6 +1,5 @@
 package com.elrara.android.taxi.activity;
 
-import com.elrara.android.business.account.CostCenterModel;
 import com.elrara.android.business.account.GetCorpCostResponse;
 import com.elrara.android.cache.AppCache;
 
@@ -26,9 +25,7 @@ class CostCentersLoadedAction implements Action1<GetCorpCostResponse> {
         AppCache.getInstance().put(response.getClass().getName(),response);
 
         // Only the first cost center is used; any others are ignored.
-        CostCenterModel Ccmodel = response.costCenters.get(0);
-
-        activity.costCenterItems = Ccmodel.selecteItems;
+        activity.costCenterItems = response.costCenters.get(0).selecteItems;
         activity.updateCostCenterViews();
     }
 }

@@ -25,7 +25,7 @@ class OrderFailedCallback implements rx.functions.Action1 {
 
   public void handleOrderError(Throwable error) {
     // A non-request error keeps code 0 and an empty message, so only the suffix is shown.
-    String str = "";
+    String message = "";
     int code=0;
     if((error instanceof RequestErrorThrowable)) {
       RequestErrorThrowable requestError = (RequestErrorThrowable)error;
@@ -36,22 +36,22 @@ class OrderFailedCallback implements rx.functions.Action1 {
         return;
       }
       if (StringUtil.isEmpty(requestError.getMessage()))
-        str = activity.getString(R.string.submit_order_failed);
+        message = activity.getString(R.string.submit_order_failed);
       else
-        str = requestError.getMessage();
+        message = requestError.getMessage();
       // This code also shows the dedicated failure view, then falls through to the dialog
       // handling.
       if(code == 20028){
-         activity.showOrderFailure(code,str);
+         activity.showOrderFailure(code,message);
       }
     }
-    str = str + ",\u8bf7\u91cd\u8bd5\u6216\u8054\u7cfb\u5ba2\u670d";
+    message = message + ",\u8bf7\u91cd\u8bd5\u6216\u8054\u7cfb\u5ba2\u670d";
     // While submitting, the loading dialog closes silently instead of showing the error.
     if (activity.isSubmitting) {
       dialog.dismissAllowingStateLoss();
     } else {
-      dialog.showError(str);
+      dialog.showError(message);
     }
-    MobclickAgent.onEvent(activity.getApplicationContext(), "submit_order_failed", (new StringBuilder()).append("Taxi,code:").append(code).append(",msg=").append(str).append("uid:").append(UserInfoUtil.getUid(activity.getApplicationContext())).append("channel:").append("examplechannel").toString());
+    MobclickAgent.onEvent(activity.getApplicationContext(), "submit_order_failed", (new StringBuilder()).append("Taxi,code:").append(code).append(",msg=").append(message).append("uid:").append(UserInfoUtil.getUid(activity.getApplicationContext())).append("channel:").append("examplechannel").toString());
   }
 }

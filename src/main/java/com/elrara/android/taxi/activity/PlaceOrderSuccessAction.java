@@ -13,11 +13,11 @@ import rx.functions.Action1;
  */
 class PlaceOrderSuccessAction implements Action1<PlaceOrderMiutripResponse> {
     final Activity activity;
-    final OrderSession locationPair;
+    final OrderSession orderSession;
 
-    PlaceOrderSuccessAction(Activity activity, OrderSession locationPair) {
+    PlaceOrderSuccessAction(Activity activity, OrderSession orderSession) {
         this.activity = activity;
-        this.locationPair = locationPair;
+        this.orderSession = orderSession;
     }
 
     @Override
@@ -31,13 +31,13 @@ class PlaceOrderSuccessAction implements Action1<PlaceOrderMiutripResponse> {
         intent.putExtra("orderId", response.orderId);
         // Both POIs must be set and have coordinates. Longitudes go under "start_lang" and
         // "dest_lang", and the receiving screen must read those exact keys.
-        intent.putExtra("startLoc", locationPair.startPoi.toString());
-        intent.putExtra("start_lat", locationPair.startPoi.getLatLonPoint().getLatitude());
-        intent.putExtra("start_lang", locationPair.startPoi.getLatLonPoint().getLongitude());
-        intent.putExtra("destLoc", locationPair.destPoi.toString());
-        intent.putExtra("dest_lat", locationPair.destPoi.getLatLonPoint().getLatitude());
-        intent.putExtra("dest_lang", locationPair.destPoi.getLatLonPoint().getLongitude());
-        intent.putExtra("orderType",locationPair.orderType);
+        intent.putExtra("startLoc", orderSession.startPoi.toString());
+        intent.putExtra("start_lat", orderSession.startPoi.getLatLonPoint().getLatitude());
+        intent.putExtra("start_lang", orderSession.startPoi.getLatLonPoint().getLongitude());
+        intent.putExtra("destLoc", orderSession.destPoi.toString());
+        intent.putExtra("dest_lat", orderSession.destPoi.getLatLonPoint().getLatitude());
+        intent.putExtra("dest_lang", orderSession.destPoi.getLatLonPoint().getLongitude());
+        intent.putExtra("orderType",orderSession.orderType);
         activity.startActivity(intent);
         // Finished so that going back does not return to this screen.
         activity.finish();

@@ -138,7 +138,7 @@ public class TaxiFillOrderActivity extends AppCompatActivity {
         locationHelper = new LocationHelper(this, new LocationCallback(this));
         locationHelper.start();
         pushReceiver = new PushReceiver(this);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(pushReceiver, new IntentFilter(PUSH_ACTION), Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(pushReceiver, new IntentFilter(PUSH_ACTION));

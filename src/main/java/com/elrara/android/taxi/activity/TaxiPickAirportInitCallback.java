@@ -84,8 +84,7 @@ class TaxiPickAirportInitCallback implements TaxiInitHelper.InitCallback {
             activity.userInfo = AppCache.getInstance().getUserInfo(activity.getApplicationContext());
 
             activity.mIvSearchMarker.setClickable(false);
-            MyLayoutManager mLayoutManager1 = new MyLayoutManager(activity);
-            activity.searchRecyclerView.setLayoutManager(mLayoutManager1);
+            activity.searchRecyclerView.setLayoutManager(new MyLayoutManager(activity));
             activity.poiSearchAdapter = new PoiSearchAdapter(activity);
             activity.poiSearchAdapter.setOnPoiSelectListener(new PoiSelectListener(this));
             activity.searchRecyclerView.setAdapter(activity.poiSearchAdapter);
@@ -93,8 +92,7 @@ class TaxiPickAirportInitCallback implements TaxiInitHelper.InitCallback {
             activity.mEditSearchView.addTextChangedListener(new SearchTextWatcher(this));
 
             activity.mIvAirportSearchMarker.setClickable(false);
-            MyLayoutManager mLayoutManager2 = new MyLayoutManager(activity);
-            activity.mRecViewAirportList.setLayoutManager(mLayoutManager2);
+            activity.mRecViewAirportList.setLayoutManager(new MyLayoutManager(activity));
             activity.airportListAdapter = new AirportListAdapter(activity);
             activity.airportListAdapter.setOnAirportSelectListener(new AirportSelectListener(this));
             activity.mRecViewAirportList.setAdapter(activity.airportListAdapter);

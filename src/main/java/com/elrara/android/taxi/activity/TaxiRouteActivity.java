@@ -134,7 +134,7 @@ public class TaxiRouteActivity extends AppCompatActivity {
         }
         new MaterialDialog.Builder(this).content(R.string.taxi_route_reorder_confirm)
                 .positiveText(R.string.taxi_route_confirm).negativeText(R.string.taxi_route_cancel)
-                .callback(new CancelDialogCallback2(this)).show();
+                .callback(new ReorderDialogCallback(this)).show();
         return true;
     }
 

@@ -2,10 +2,10 @@ package com.elrara.android.taxi.activity;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-class CancelDialogCallback2 extends MaterialDialog.ButtonCallback {
+class ReorderDialogCallback extends MaterialDialog.ButtonCallback {
     final TaxiRouteActivity activity;
 
-    CancelDialogCallback2(TaxiRouteActivity activity) {
+    ReorderDialogCallback(TaxiRouteActivity activity) {
         this.activity = activity;
     }
 
