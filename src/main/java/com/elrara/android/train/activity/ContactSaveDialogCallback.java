@@ -3,9 +3,6 @@ package com.elrara.android.train.activity;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.elrara.android.business.account.ContactModel;
 
-/**
- * 文件 ContactSaveDialogCallback.java
- */
 class ContactSaveDialogCallback extends MaterialDialog.ButtonCallback {
   final TrainContactorActivity activity;
   final ContactModel contact;
@@ -26,11 +23,11 @@ class ContactSaveDialogCallback extends MaterialDialog.ButtonCallback {
     if (!activity.isInputValid()) return;
     // A null contact means a new entry, so a fresh ContactModel is built from the fields.
     if (contact == null) {
-      ContactModel contact = new ContactModel();
-      contact.userName = activity.userNameEdit.getText().toString();
-      contact.mobilephone = activity.mobilephoneEdit.getText().toString();
+      ContactModel newContact = new ContactModel();
+      newContact.userName = activity.userNameEdit.getText().toString();
+      newContact.mobilephone = activity.mobilephoneEdit.getText().toString();
       materialDialog.dismiss();
-      activity.saveContact(contact);
+      activity.saveContact(newContact);
     } else {
       // An existing contact is edited in place and the adapter is refreshed before saving, so the
       // list shows the edits at once.

@@ -8,7 +8,6 @@ import rx.functions.Action1;
 
 /**
  * 联系人请求错误回调action
- * 文件 ContactorErrorAction.java
  */
 class ContactorErrorAction implements Action1<Throwable> {
     final TrainContactorActivity activity;

@@ -7,7 +7,6 @@ import com.elrara.android.business.account.ContactModel;
 
 /**
  * 乘车人列表长按监听函数
- * 文件 ContactorItemLongClickListener.java
  */
 class ContactorItemLongClickListener implements AdapterView.OnItemLongClickListener {
     final TrainContactorActivity activity;

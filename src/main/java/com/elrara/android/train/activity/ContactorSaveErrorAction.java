@@ -9,7 +9,6 @@ import rx.functions.Action1;
 
 /**
  * 保存乘车人错误回调函数
- * 文件 ContactorSaveErrorAction.java
  */
 class ContactorSaveErrorAction implements Action1<Throwable> {
     final TrainContactorActivity activity;

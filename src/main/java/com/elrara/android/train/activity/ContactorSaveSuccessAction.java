@@ -10,7 +10,6 @@ import rx.functions.Action1;
 
 /**
  * 保存乘车人成功回调函数
- * 文件 ContactorSaveSuccessAction.java
  */
 class ContactorSaveSuccessAction implements Action1<SavePassengerListResponse> {
     final TrainContactorActivity activity;

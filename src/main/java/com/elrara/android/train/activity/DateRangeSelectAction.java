@@ -15,7 +15,7 @@ class DateRangeSelectAction implements DatePickerFragment.RangeCallback {
     }
 
     /**
-     * A beginDate 0 to 14 days from today keeps the tabs at tabStartDate and selects it. A date 20
+     * A beginDate 0 to 14 days from today starts the tabs at today and selects it. A date 20
      * days ahead, or one in the past, restarts the tabs at beginDate with nothing selected.
      */
     @Override
@@ -25,14 +25,14 @@ class DateRangeSelectAction implements DatePickerFragment.RangeCallback {
         //保存新的查询日期
         activity.filter.request.departDate = beginDate;
         //列表显示将要查询的日期范围
-        if (new Long(
+        if ((int) (
             (activity.toMillis(beginDate)
                 - activity.toMillis(activity.today))
-                / (1000 * 60 * 60 * 24)).intValue() <= 14
-            && new Long(
+                / (1000 * 60 * 60 * 24)) <= 14
+            && (int) (
             (activity.toMillis(beginDate)
                 - activity.toMillis(activity.today))
-                / (1000 * 60 * 60 * 24)).intValue() >= 0) {
+                / (1000 * 60 * 60 * 24)) >= 0) {
             activity.selectedDate = beginDate;
             activity.tabStartDate = activity.today;
             activity.initDateTabs(activity.tabStartDate);

@@ -178,10 +178,10 @@ public class TrainListActivity extends AppCompatActivity {
         view.setOrientation(LinearLayout.VERTICAL);
         AppCompatCheckBox box = filterRow(view, getString(R.string.train_filter_common), filter.trainTypes.contains("common"));
         ((View) box.getParent()).setOnClickListener(new CommonFilterClickListener(this, box));
-        box.setOnClickListener(new CommonFilterClickListenerB(this, box));
+        box.setOnClickListener(new CommonFilterBoxClickListener(this, box));
         box = filterRow(view, getString(R.string.train_filter_height), filter.trainTypes.contains("height"));
         ((View) box.getParent()).setOnClickListener(new HeightFilterClickListener(this, box));
-        box.setOnClickListener(new HeightFilterClickListenerB(this, box));
+        box.setOnClickListener(new HeightFilterBoxClickListener(this, box));
         ArrayList<String> departs = new ArrayList<>();
         ArrayList<String> arrives = new ArrayList<>();
         if (searchResponse != null) {
@@ -193,14 +193,14 @@ public class TrainListActivity extends AppCompatActivity {
         for (String station : departs) {
             box = filterRow(view, station, filter.departStations.contains(station));
             TextView label = (TextView) ((ViewGroup) box.getParent()).getChildAt(0);
-            ((View) box.getParent()).setOnClickListener(new ItemFilterClickListener(this, box, label, filter.departStations));
-            box.setOnClickListener(new ItemFilterClickListenerB(this, box, label, filter.departStations));
+            ((View) box.getParent()).setOnClickListener(new DepartFilterClickListener(this, box, label, filter.departStations));
+            box.setOnClickListener(new DepartFilterBoxClickListener(this, box, label, filter.departStations));
         }
         for (String station : arrives) {
             box = filterRow(view, station, filter.arriveStations.contains(station));
             TextView label = (TextView) ((ViewGroup) box.getParent()).getChildAt(0);
-            ((View) box.getParent()).setOnClickListener(new ItemFilterClickListenerC(this, box, label, filter.arriveStations));
-            box.setOnClickListener(new ItemFilterClickListenerD(this, box, label, filter.arriveStations));
+            ((View) box.getParent()).setOnClickListener(new ArriveFilterClickListener(this, box, label, filter.arriveStations));
+            box.setOnClickListener(new ArriveFilterBoxClickListener(this, box, label, filter.arriveStations));
         }
         new MaterialDialog.Builder(this).title(R.string.train_filter).customView(view, true)
                 .positiveText(android.R.string.ok).negativeText(android.R.string.cancel)

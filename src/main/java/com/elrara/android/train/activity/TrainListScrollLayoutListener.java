@@ -2,9 +2,6 @@ package com.elrara.android.train.activity;
 
 import android.view.ViewTreeObserver;
 
-/**
- * 文件 TrainListScrollLayoutListener.java
- */
 class TrainListScrollLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final TrainListActivity activity;
 
@@ -17,11 +14,11 @@ class TrainListScrollLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
         // registering.
         activity.dateLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         if (activity.selectedDate != null) {
-            // Whole days from today, with the fraction dropped. For example, 5 days ahead scrolls
+            // Whole days from tabStartDate, with the fraction dropped. For example, 5 days ahead scrolls
             // 2 tab widths, anything above 7 stops at 4 widths, and 3 or fewer does not scroll.
-            int distance = new Long(
+            int distance = (int) (
                 (activity.toMillis(activity.selectedDate) - activity.toMillis(activity.tabStartDate))
-                    / (1000 * 60 * 60 * 24)).intValue();
+                    / (1000 * 60 * 60 * 24));
 
             if (distance > 3 && distance <= 7) {
                 activity.mScrollView.scrollTo(activity.dateItemWidth * (distance - 3), 0);
@@ -30,10 +27,10 @@ class TrainListScrollLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
             }
         } else {
             // With no selection, departDate drives the scroll and there is no upper cap.
-            int distance = new Long(
+            int distance = (int) (
                 (activity.toMillis(activity.filter.request.departDate)
                     - activity.toMillis(activity.tabStartDate))
-                    / (1000 * 60 * 60 * 24)).intValue();
+                    / (1000 * 60 * 60 * 24));
             if (distance > 3) {
                 activity.mScrollView.scrollTo(activity.dateItemWidth * (distance - 3), 0);
             }

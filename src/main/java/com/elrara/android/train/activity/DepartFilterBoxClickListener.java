@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-class ItemFilterClickListenerC implements View.OnClickListener {
+class DepartFilterBoxClickListener implements View.OnClickListener {
     final TrainListActivity activity;
     final AppCompatCheckBox checkBox;
     final TextView tv;
     final ArrayList list;
 
-    ItemFilterClickListenerC(TrainListActivity activity, AppCompatCheckBox checkBox, TextView tv,
+    DepartFilterBoxClickListener(TrainListActivity activity, AppCompatCheckBox checkBox, TextView tv,
         ArrayList list) {
         this.activity = activity;
         this.checkBox = checkBox;

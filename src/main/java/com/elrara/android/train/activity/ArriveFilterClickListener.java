@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-class ItemFilterClickListener implements View.OnClickListener {
+class ArriveFilterClickListener implements View.OnClickListener {
     final TrainListActivity activity;
     final AppCompatCheckBox checkBox;
     final TextView tv;
     final ArrayList list;
 
-    ItemFilterClickListener(TrainListActivity activity, AppCompatCheckBox checkBox, TextView tv,
+    ArriveFilterClickListener(TrainListActivity activity, AppCompatCheckBox checkBox, TextView tv,
         ArrayList list) {
         this.activity = activity;
         this.checkBox = checkBox;

@@ -3,11 +3,11 @@ package com.elrara.android.train.activity;
 import android.support.v7.widget.AppCompatCheckBox;
 import android.view.View;
 
-class HeightFilterClickListenerB implements View.OnClickListener {
+class HeightFilterBoxClickListener implements View.OnClickListener {
     final TrainListActivity activity;
     final AppCompatCheckBox checkBox;
 
-    HeightFilterClickListenerB(TrainListActivity activity, AppCompatCheckBox checkBox) {
+    HeightFilterBoxClickListener(TrainListActivity activity, AppCompatCheckBox checkBox) {
         this.activity = activity;
         this.checkBox = checkBox;
     }

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-class ItemFilterClickListenerB implements View.OnClickListener {
+class DepartFilterClickListener implements View.OnClickListener {
     final TrainListActivity activity;
     final AppCompatCheckBox checkBox;
     final TextView tv;
     final ArrayList list;
 
-    ItemFilterClickListenerB(TrainListActivity activity, AppCompatCheckBox checkBox, TextView tv,
+    DepartFilterClickListener(TrainListActivity activity, AppCompatCheckBox checkBox, TextView tv,
         ArrayList list) {
         this.activity = activity;
         this.checkBox = checkBox;

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-class ItemFilterClickListenerD implements View.OnClickListener {
+class ArriveFilterBoxClickListener implements View.OnClickListener {
     final TrainListActivity activity;
     final AppCompatCheckBox checkBox;
     final TextView tv;
     final ArrayList list;
 
-    ItemFilterClickListenerD(TrainListActivity activity, AppCompatCheckBox checkBox, TextView tv,
+    ArriveFilterBoxClickListener(TrainListActivity activity, AppCompatCheckBox checkBox, TextView tv,
         ArrayList list) {
         this.activity = activity;
         this.checkBox = checkBox;

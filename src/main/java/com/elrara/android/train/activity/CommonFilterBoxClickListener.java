@@ -3,11 +3,11 @@ package com.elrara.android.train.activity;
 import android.support.v7.widget.AppCompatCheckBox;
 import android.view.View;
 
-class CommonFilterClickListenerB implements View.OnClickListener {
+class CommonFilterBoxClickListener implements View.OnClickListener {
     final TrainListActivity activity;
     final AppCompatCheckBox checkBox;
 
-    CommonFilterClickListenerB(TrainListActivity activity, AppCompatCheckBox checkBox) {
+    CommonFilterBoxClickListener(TrainListActivity activity, AppCompatCheckBox checkBox) {
         this.activity = activity;
         this.checkBox = checkBox;
     }
