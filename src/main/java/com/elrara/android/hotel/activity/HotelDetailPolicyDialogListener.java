@@ -52,7 +52,6 @@ class HotelDetailPolicyDialogListener implements OrderTypeFragment.OnOptionListe
 				intent.putExtra("name", activity.hotelName);
 				intent.putExtra("hotelImage", activity.hotelImage);
 				intent.putExtra("idTC", activity.getIntent().getIntExtra("idTC", 0));
-				intent.putExtra("idTC", activity.getIntent().getIntExtra("idTC", 0));
 				intent.putExtra("type_color", 11);
 				activity.startActivity(intent);
 			}

@@ -15,21 +15,21 @@ class HotelDetailRoomPriceDialogListener implements DialogHelper.ConfirmCallback
 
 	@Override
 	public void onConfirm(MaterialDialog dialog) {
-		String price = "";
+		String price;
 		// Whole prices drop the decimals, so 320.0 shows "￥320"; prices with a fraction go through
 		// formatPrice.
 		if (StringUtil.hasFraction(parent.response.newRoomPrice)) {
-			price = "￥" + String.valueOf(StringUtil.formatPrice(parent.response.newRoomPrice));
+			price = "￥" + StringUtil.formatPrice(parent.response.newRoomPrice);
 		} else {
-			price = "￥" + String.valueOf((int) parent.response.newRoomPrice);
+			price = "￥" + (int) parent.response.newRoomPrice;
 		}
 		parent.parent.button.setText(price);
 		if (parent.parent.model.position != -1) {
 			PaperButton button = (PaperButton) parent.parent.activity.roomLinearLayout.getChildAt(parent.parent.model.position).findViewById(R.id.pay_btn);
 			// avgPrice is updated only when the room has a row, that is, when position is not -1.
 			parent.parent.activity.condition.selectedPolicy.avgPrice = parent.response.newRoomPrice;
-			button.setText(StringUtil.hasFraction(parent.response.newRoomPrice) ? "￥" + String.valueOf(StringUtil.formatPrice(parent.response.newRoomPrice)) : "￥"
-					+ String.valueOf((int) parent.response.newRoomPrice));
+			button.setText(StringUtil.hasFraction(parent.response.newRoomPrice) ? "￥" + StringUtil.formatPrice(parent.response.newRoomPrice) : "￥"
+					+ (int) parent.response.newRoomPrice);
 		}
 	}
 }

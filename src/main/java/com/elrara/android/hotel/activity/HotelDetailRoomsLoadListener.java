@@ -29,11 +29,9 @@ class HotelDetailRoomsLoadListener implements Action1<HotelRoomSearchResponse>{
 	 */
 	public void showRoomData(HotelRoomSearchResponse hotelRoomSearchResponse) {
 		LoadingFragment fragment = (LoadingFragment) activity.getFragmentManager().findFragmentByTag("LoadingFragment");
-		int errorCode = 0;
 		if(!StringUtil.isEmpty(hotelRoomSearchResponse.errorCode)){
 			// errorCode must hold a numeric string here.
-			errorCode = Integer.valueOf(hotelRoomSearchResponse.errorCode);
-			fragment.showError(errorCode, hotelRoomSearchResponse.errorMsg, false);
+			fragment.showError(Integer.valueOf(hotelRoomSearchResponse.errorCode), hotelRoomSearchResponse.errorMsg, false);
 			activity.onRoomsLoadFailed();
 		}else if (hotelRoomSearchResponse.data == null || hotelRoomSearchResponse.data.size() == 0|| hotelRoomSearchResponse.data.get(0).rooms.size() == 0) {
 			fragment.showMessage("很抱歉，此酒店因房态维护或其他未知原因暂时不能提供预订，建议您选择其他酒店预订！", false);
@@ -48,8 +46,8 @@ class HotelDetailRoomsLoadListener implements Action1<HotelRoomSearchResponse>{
 
 			// Becomes true if any price policy in any room has guaranteeType 1.
 			boolean isHaveDuty = false;
-			for (final HotelRoomData List : hotelRoomSearchResponse.data) {
-				for (HotelRoomModel item : List.rooms) {
+			for (final HotelRoomData roomData : hotelRoomSearchResponse.data) {
+				for (HotelRoomModel item : roomData.rooms) {
 					for (final HotelsRoomPricePolicie policie : item.pricePolicies) {
 						if (policie.guaranteeType == 1 && !isHaveDuty) {
 							isHaveDuty = true;
