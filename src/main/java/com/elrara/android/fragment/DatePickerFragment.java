@@ -195,7 +195,7 @@ public class DatePickerFragment extends Fragment implements View.OnClickListener
         // monthCount is already set when this fragment is handed to the picker as its
         // DateRangeListener.
         dayPickerView.setType(type);
-        dayPickerView.setmController(this);
+        dayPickerView.setController(this);
         updateView();
 
         dayPickerView.setSelectType(type);
@@ -245,9 +245,9 @@ public class DatePickerFragment extends Fragment implements View.OnClickListener
         if (dayPickerView != null) dayPickerView.setSingleChoice(singleChoice);
     }
 
-    public void setSelectedRange(DateTime s, DateTime t) {
-        this.selectedBegin = s;
-        this.selectedEnd = t;
+    public void setSelectedRange(DateTime begin, DateTime end) {
+        this.selectedBegin = begin;
+        this.selectedEnd = end;
     }
 
     public void setType(int type) {

@@ -15,14 +15,13 @@ class FlightNoClickHandler implements OrderListAdapter.FlightNoClickListener {
     }
 
     @Override
-    public void onFlightNoClick(String s, DateTime date) {
+    public void onFlightNoClick(String flightNo, DateTime date) {
         // date4j pattern: YYYY is the year, MM the month and DD the day, zero-padded. The same
         // date is sent twice: dashed under "date", and with 年月日 markers under "mydate".
-        String takeOffTime = date.format("YYYY-MM-DD");
         Intent intent = new Intent(owner.getActivity(), FlightDynamicListActivity.class);
-        intent.putExtra("flightNo", s);
+        intent.putExtra("flightNo", flightNo);
         intent.putExtra("mydate", date.format("YYYY年MM月DD日"));
-        intent.putExtra("date", takeOffTime);
+        intent.putExtra("date", date.format("YYYY-MM-DD"));
         intent.putExtra("id", "travel");
         owner.startActivity(intent);
     }

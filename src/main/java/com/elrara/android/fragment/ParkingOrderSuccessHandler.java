@@ -16,8 +16,8 @@ class ParkingOrderSuccessHandler implements rx.functions.Action1<ResultModel> {
      */
     @Override
     public void call(ResultModel result) {
-        ResultModel r = (result == null || result.orderDetail == null) ? null : result;
-        if (r != null) owner.parkingResult = r;
-        owner.handleParkingResult(r, position, null);
+        ResultModel orderResult = (result == null || result.orderDetail == null) ? null : result;
+        if (orderResult != null) owner.parkingResult = orderResult;
+        owner.handleParkingResult(orderResult, position, null);
     }
 }

@@ -257,7 +257,7 @@ public class ScheduleLoader {
     }
 
     final void handleParkingResult(ResultModel result, int position, Throwable error) {
-        if (result != null && !"".equals(result)) {
+        if (result != null) {
             ArrayList<ScheduleItemViewModel> scheduleItemViewModels = new ArrayList<>();
             ScheduleItemViewModel viewModel = new ScheduleItemViewModel();
             viewModel.resultModel = result;
@@ -290,14 +290,14 @@ public class ScheduleLoader {
         if (loginResponse != null) {
             // The signed string lists the same parameters that are set on the request below, so
             // both must change together.
-            String sigTest = ServerConfig.getInstance().signKey + "&appkey=YOUR_APP_KEY&order_pay_status=2&page_index=1&page_size=50&tp_customer_phone=" + loginResponse.mobile;
+            String signSource = ServerConfig.getInstance().signKey + "&appkey=YOUR_APP_KEY&order_pay_status=2&page_index=1&page_size=50&tp_customer_phone=" + loginResponse.mobile;
 
             OrderListRequest request = new OrderListRequest();
             request.tpCustomerPhone = loginResponse.mobile;
             request.orderPayStatus = 2;
             request.pageIndex = 1;
             request.pageSize = 50;
-            request.sig = SignUtil.sign(Base64Util.encode(sigTest.getBytes()).getBytes());
+            request.sig = SignUtil.sign(Base64Util.encode(signSource.getBytes()).getBytes());
 
             TaxiOrderApi.getOrderList(request)
                         .subscribe(new TaxiOrdersSuccessHandler(this),
@@ -314,7 +314,7 @@ public class ScheduleLoader {
                 response.zcOrderListModel.items.size() == 0) {
             appendItems(null, null);
         } else {
-            ArrayList<ScheduleItemViewModel> items = new ArrayList<>();
+            ArrayList<ScheduleItemViewModel> scheduleItemViewModels = new ArrayList<>();
             for (TaxiOrderNewModel newModel : response.zcOrderListModel.items) {
                 ScheduleItemViewModel viewModel = new ScheduleItemViewModel();
                 viewModel.taxiOrderNewModel = newModel;
@@ -332,14 +332,14 @@ public class ScheduleLoader {
                 // OrderType 2 orders are listed. Any other order becomes the single pending item,
                 // with the last one winning; it is placed when the round completes.
                 if (newModel.OrderType == 2) {
-                    items.add(viewModel);
+                    scheduleItemViewModels.add(viewModel);
                 } else {
                     pendingTaxiItem = new ScheduleItemViewModel();
                     pendingTaxiItem.taxiOrderNewModel = newModel;
                     pendingTaxiItem.orderType = 6;
                 }
             }
-            appendItems(items, error);
+            appendItems(scheduleItemViewModels, error);
         }
     }
 

@@ -51,7 +51,7 @@ public class DayPickerView extends RecyclerView {
     public void setType(int type) {
     }
 
-    public void setmController(DateRangeListener controller) {
+    public void setController(DateRangeListener controller) {
         this.controller = controller;
         monthCount = controller.getMonthCount();
         DateTime today = DateUtil.today();
