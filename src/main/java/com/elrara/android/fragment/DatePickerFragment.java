@@ -12,13 +12,13 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.elrara.android.MiutripApplication;
 import com.elrara.android.R;
 import com.elrara.android.util.DateUtil;
 import com.elrara.android.widget.calendarlist.DateRangeListener;
 import com.elrara.android.widget.calendarlist.DayPickerView;
-import com.elrara.android.widget.viewAnimator.TechniqueAnimator;
-import com.elrara.android.widget.viewAnimator.Techniques;
 
 import hirondelle.date4j.DateTime;
 
@@ -107,7 +107,7 @@ public class DatePickerFragment extends Fragment implements View.OnClickListener
 
                     // The hide task runs 3000 ms later, and the bounce-in lasts 300 ms.
                     errorView.postDelayed(new ErrorViewHideTask(this), 3000);
-                    TechniqueAnimator.with(Techniques.BounceInDown).duration(300).playOn(errorView);
+                    YoYo.with(Techniques.BounceInDown).duration(300).playOn(errorView);
 
                     errorShown = true;
                 }

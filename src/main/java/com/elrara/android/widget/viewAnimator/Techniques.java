@@ -1,5 +1,0 @@
-package com.elrara.android.widget.viewAnimator;
-
-public enum Techniques {
-    BounceInDown
-}
