@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
 
 import com.elrara.android.fragment.ScheduleFragmentTest;
 import com.elrara.backend.TravelBackend;
@@ -30,7 +29,7 @@ public class StartApp {
             SwipeRefreshLayout refresh = activity.findViewById(R.id.swipe_refresh_layout);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
             TestSupport.idleUntil(() -> !refresh.isRefreshing());
-            System.out.println("Schedule:\n" + ScheduleFragmentTest.rows((RecyclerView) activity.findViewById(R.id.schedule_list)));
+            System.out.println("Schedule:\n" + ScheduleFragmentTest.rows(activity.findViewById(R.id.schedule_list)));
         } finally {
             TestSupport.idle();
             backend.stop();

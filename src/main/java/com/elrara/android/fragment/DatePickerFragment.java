@@ -123,17 +123,17 @@ public class DatePickerFragment extends Fragment implements View.OnClickListener
 
         View content = v.findViewById(R.id.contentView);
 
-        backgroundView = (RelativeLayout) v.findViewById(R.id.backgroundView);
+        backgroundView = v.findViewById(R.id.backgroundView);
         // ARGB black at alpha 0x33 (about 20%) dims the screen behind the picker.
         backgroundView.setBackgroundColor(0x33000000);
 
         v.setOnTouchListener(new DatePickerTouchListener(this, content));
 
-        dayPickerView = (DayPickerView) v.findViewById(R.id.pickerView);
-        titleView = (TextView) v.findViewById(R.id.title);
+        dayPickerView = v.findViewById(R.id.pickerView);
+        titleView = v.findViewById(R.id.title);
         doneButton = v.findViewById(R.id.done_btn);
         doneButton.setOnClickListener(this);
-        errorView = (TextView) v.findViewById(R.id.error_view);
+        errorView = v.findViewById(R.id.error_view);
         return v;
     }
 

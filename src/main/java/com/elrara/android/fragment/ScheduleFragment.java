@@ -33,9 +33,9 @@ public class ScheduleFragment extends Fragment implements ScheduleLoader.LoadCal
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_schedule, container, false);
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
+        swipeRefreshLayout = view.findViewById(R.id.swipe_refresh_layout);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshHandler(this));
-        RecyclerView list = (RecyclerView) view.findViewById(R.id.schedule_list);
+        RecyclerView list = view.findViewById(R.id.schedule_list);
         list.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new OrderListAdapter(getActivity());
         adapter.setFlightNoClickListener(new FlightNoClickHandler(this));

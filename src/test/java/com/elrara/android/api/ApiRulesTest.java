@@ -1,6 +1,5 @@
 package com.elrara.android.api;
 
-import com.elrara.android.business.account.CorpPolicyResponse;
 import com.elrara.android.business.flight.ApprovalSearchResponse;
 import com.elrara.android.business.flight.FlightClassRequest;
 import com.elrara.android.business.flight.GetDeliveryTypesResponse;
@@ -15,7 +14,7 @@ public class ApiRulesTest extends ApiTest {
     public void errorCodeRules() throws Exception {
         error(new ApprovalSearchMapper(null).call(req(ApprovalSearchResponse.class, "{result:'1'}")), -1);
         error(new DeliveryTypesMapper(null).call(req(GetDeliveryTypesResponse.class, "{result:'1',errorCode:''}")), -1);
-        error(new CorpPolicyResultFunc(null).call((CorpPolicyResponse) null), 2451);
+        error(new CorpPolicyResultFunc(null).call(null), 2451);
         error(new DeleteDeliverResultMapper(null).call(null), 2451);
     }
 

@@ -37,7 +37,7 @@ public class HotelSearchActivityTest {
         stay.checkInDate = today.plusDays(1);
         stay.checkOutDate = today.plusDays(2);
         activity = Robolectric.buildActivity(HotelSearchActivity.class, new Intent().putExtra("condition", stay)).setup().get();
-        list = (ListView) activity.findViewById(R.id.hotel_list);
+        list = activity.findViewById(R.id.hotel_list);
         TestSupport.idleUntil(() -> list.getCount() == 3);
     }
 

@@ -69,7 +69,7 @@ public abstract class TaxiFillOrderScreen {
     }
 
     View item(String title) {
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.taxi_booking_search_list);
+        RecyclerView list = activity.findViewById(R.id.taxi_booking_search_list);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (TestSupport.texts(list.getChildAt(i)).startsWith(title + "\n")) {
                 return list.getChildAt(i);

@@ -86,7 +86,7 @@ public class TrainScreensTest {
     }
 
     private List<String> trains() {
-        ListView list = (ListView) activity.findViewById(R.id.train_list);
+        ListView list = activity.findViewById(R.id.train_list);
         List<String> numbers = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             numbers.add(((TrainModel) list.getAdapter().getItem(i)).trainNumber);
@@ -100,7 +100,7 @@ public class TrainScreensTest {
     }
 
     private LinearLayout tabs() {
-        return (LinearLayout) activity.findViewById(R.id.train_date_tabs);
+        return activity.findViewById(R.id.train_date_tabs);
     }
 
     private int selectedTab() {
@@ -126,7 +126,7 @@ public class TrainScreensTest {
     private void pick(DateTime day) throws Exception {
         shadowOf(activity).clickMenuItem(R.id.train_calendar_entry);
         idle();
-        RecyclerView picker = (RecyclerView) activity.findViewById(R.id.pickerView);
+        RecyclerView picker = activity.findViewById(R.id.pickerView);
         for (int month = 0; picker.findViewWithTag(day) == null; month++) {
             picker.scrollToPosition(month);
             idle();

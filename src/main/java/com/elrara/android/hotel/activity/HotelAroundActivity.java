@@ -30,7 +30,7 @@ public class HotelAroundActivity extends AppCompatActivity implements LoadMoreLi
 		peripheralRequest.hotelId = getIntent().getIntExtra("id", 0);
 		peripheralRequest.pageSize = PAGE_SIZE;
 		adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
-		loadMoreList = (LoadMoreListView) findViewById(R.id.loadMoreList);
+		loadMoreList = findViewById(R.id.loadMoreList);
 		loadMoreList.setAdapter(adapter);
 		loadMoreList.setOnLoadMoreListener(this);
 	}

@@ -48,7 +48,7 @@ class HotelDetailCheckRoomStateDismissListener implements DialogInterface.OnDism
 			// Position -1 means the room has no row in roomLinearLayout. Otherwise that row's pay
 			// button is disabled too.
 			if (parent.model.position != -1) {
-				PaperButton button = (PaperButton) parent.activity.roomLinearLayout.getChildAt(parent.model.position).findViewById(R.id.pay_btn);
+				PaperButton button = parent.activity.roomLinearLayout.getChildAt(parent.model.position).findViewById(R.id.pay_btn);
 				button.setColor(parent.activity.getResources().getColor(R.color.gray_9));
 				if (response.checkRoomStates == 2 || response.checkRoomStates == 4)
 					button.setText("不可订");

@@ -25,7 +25,7 @@ class HotelDetailRoomPriceDialogListener implements DialogHelper.ConfirmCallback
 		}
 		parent.parent.button.setText(price);
 		if (parent.parent.model.position != -1) {
-			PaperButton button = (PaperButton) parent.parent.activity.roomLinearLayout.getChildAt(parent.parent.model.position).findViewById(R.id.pay_btn);
+			PaperButton button = parent.parent.activity.roomLinearLayout.getChildAt(parent.parent.model.position).findViewById(R.id.pay_btn);
 			// avgPrice is updated only when the room has a row, that is, when position is not -1.
 			parent.parent.activity.condition.selectedPolicy.avgPrice = parent.response.newRoomPrice;
 			button.setText(StringUtil.hasFraction(parent.response.newRoomPrice) ? "￥" + StringUtil.formatPrice(parent.response.newRoomPrice) : "￥"

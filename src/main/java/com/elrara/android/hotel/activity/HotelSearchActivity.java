@@ -50,10 +50,10 @@ public class HotelSearchActivity extends AppCompatActivity implements View.OnCli
 		searchCondition = (HotelSearchCondition) getIntent().getSerializableExtra("condition");
 		setTitle(searchCondition.cityName);
 		hotelRepository = new HotelRepository();
-		starBtn = (TextView) findViewById(R.id.hotel_star_btn);
-		datesView = (TextView) findViewById(R.id.hotel_dates);
-		emptyView = (TextView) findViewById(R.id.hotel_empty);
-		ListView list = (ListView) findViewById(R.id.hotel_list);
+		starBtn = findViewById(R.id.hotel_star_btn);
+		datesView = findViewById(R.id.hotel_dates);
+		emptyView = findViewById(R.id.hotel_empty);
+		ListView list = findViewById(R.id.hotel_list);
 		adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
 		list.setAdapter(adapter);
 		list.setEmptyView(emptyView);

@@ -23,7 +23,7 @@ public class SelectContactActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_contact);
-        contactList = (ListView) findViewById(R.id.select_contact_list);
+        contactList = findViewById(R.id.select_contact_list);
         getFragmentManager().beginTransaction()
                 .add(R.id.select_contact_loading, new LoadingFragment(), "LoadingFragment").commit();
         getFragmentManager().executePendingTransactions();

@@ -4,9 +4,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import com.elrara.android.R;
 import com.elrara.android.business.account.PersonModel;
@@ -17,7 +15,6 @@ import com.elrara.android.data.UserInfoUtil;
 import com.elrara.android.taxi.adapter.AirportListAdapter;
 import com.elrara.android.taxi.adapter.PoiSearchAdapter;
 import com.elrara.android.taxi.helper.TaxiInitHelper;
-import com.elrara.android.widget.ListIndexView;
 import com.elrara.android.widget.MyLayoutManager;
 
 import java.util.ArrayList;
@@ -134,13 +131,13 @@ class TaxiPickAirportInitCallback implements TaxiInitHelper.InitCallback {
                 activity.toAirportPassenger.mobile = activity.userInfo.mobile;
             }
 
-            activity.cityListLayout = (RelativeLayout) activity.findViewById(R.id.city_list_layout);
-            activity.cityRecyclerView = (RecyclerView) activity.findViewById(R.id.city_recycle);
+            activity.cityListLayout = activity.findViewById(R.id.city_list_layout);
+            activity.cityRecyclerView = activity.findViewById(R.id.city_recycle);
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity.getApplicationContext());
             mLayoutManager.setSmoothScrollbarEnabled(true);
             activity.cityRecyclerView.setLayoutManager(mLayoutManager);
 
-            activity.cityIndexView = (ListIndexView) activity.findViewById(R.id.city_index);
+            activity.cityIndexView = activity.findViewById(R.id.city_index);
 
             // Not being logged in does not block the screen; autoLogin is started and setup goes
             // on.

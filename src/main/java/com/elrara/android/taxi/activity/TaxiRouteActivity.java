@@ -58,7 +58,7 @@ public class TaxiRouteActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_taxi_route);
         ButterKnife.bind(this);
-        mapView = (MapView) findViewById(R.id.taxi_route_map);
+        mapView = findViewById(R.id.taxi_route_map);
         mapView.onCreate(savedInstanceState);
         aMap = mapView.getMap();
         Intent intent = getIntent();

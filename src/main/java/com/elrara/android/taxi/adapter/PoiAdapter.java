@@ -77,8 +77,8 @@ public class PoiAdapter extends RecyclerView.Adapter<PoiAdapter.Holder> {
 
         Holder(View view) {
             super(view);
-            title = (TextView) view.findViewById(android.R.id.text1);
-            snippet = (TextView) view.findViewById(android.R.id.text2);
+            title = view.findViewById(android.R.id.text1);
+            snippet = view.findViewById(android.R.id.text2);
         }
     }
 }

@@ -60,9 +60,9 @@ public class TrainListActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_train_list);
-        mScrollView = (HorizontalScrollView) findViewById(R.id.train_date_scroll);
+        mScrollView = findViewById(R.id.train_date_scroll);
         mDateSpace = mScrollView;
-        dateLayout = (LinearLayout) findViewById(R.id.train_date_tabs);
+        dateLayout = findViewById(R.id.train_date_tabs);
         trainAdapter = new TrainListAdapter(this);
         ((ListView) findViewById(R.id.train_list)).setAdapter(trainAdapter);
         filter.request.fromStation = getIntent().getStringExtra(EXTRA_FROM);

@@ -103,9 +103,9 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.RowH
 
         RowHolder(View view) {
             super(view);
-            time = (TextView) view.findViewById(R.id.schedule_time);
-            title = (TextView) view.findViewById(R.id.schedule_title);
-            detail = (TextView) view.findViewById(R.id.schedule_detail);
+            time = view.findViewById(R.id.schedule_time);
+            title = view.findViewById(R.id.schedule_title);
+            detail = view.findViewById(R.id.schedule_detail);
         }
     }
 }
