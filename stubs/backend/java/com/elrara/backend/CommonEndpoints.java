@@ -45,8 +45,8 @@ final class CommonEndpoints {
         return value;
     }
 
-    static JsonObject policy(JsonObject r) {
-        return known("policies", required(r, "corpId")).getAsJsonObject();
+    static JsonObject policy(JsonObject request) {
+        return known("policies", required(request, "corpId")).getAsJsonObject();
     }
 
     /** Compares dotted version numbers part by part. */

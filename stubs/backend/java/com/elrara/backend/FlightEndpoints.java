@@ -25,31 +25,31 @@ final class FlightEndpoints {
     private FlightEndpoints() {
     }
 
-    static void register(TravelBackend b) {
-        b.on("flight_1_5/GetNormalFlights/api/", r -> reply("flights", search(required(r, "dCity"), required(r, "aCity"), date(r))));
-        b.on("flight_1_5/GetMoreFlightList/api/", r -> reply("classes", flight(r).get("classes")));
-        b.on("flight_1_5/GetStopInfo/api/", r -> reply("flightStops", flight(r).get("stops")));
-        b.on("flight_1_5/GetAPIChangeRule/api/", r -> reply("changeRule", cabin(flight(r), r).get("rule")));
-        b.on("flight_1_5/GetAPIInsuranceConfig/api/", r -> insurances(flight(r)));
-        b.on("flight_1_5/GetDeliveryTypes/api/", r -> r.has("uId") ? reply("addresses", delivers(b, r.get("uId").getAsString()))
+    static void register(TravelBackend backend) {
+        backend.on("flight_1_5/GetNormalFlights/api/", r -> reply("flights", search(required(r, "dCity"), required(r, "aCity"), date(r))));
+        backend.on("flight_1_5/GetMoreFlightList/api/", r -> reply("classes", flight(r).get("classes")));
+        backend.on("flight_1_5/GetStopInfo/api/", r -> reply("flightStops", flight(r).get("stops")));
+        backend.on("flight_1_5/GetAPIChangeRule/api/", r -> reply("changeRule", cabin(flight(r), r).get("rule")));
+        backend.on("flight_1_5/GetAPIInsuranceConfig/api/", r -> insurances(flight(r)));
+        backend.on("flight_1_5/GetDeliveryTypes/api/", r -> r.has("uId") ? reply("addresses", delivers(backend, r.get("uId").getAsString()))
                 : deliveryTypes(required(r, "cityName")));
-        b.on("flight_1_5/SaveMemberDeliver/api/", r -> saveDeliver(b, r));
-        b.on("flight_1_5/NewSaveOnlineOrder1_2/api/", r -> saveOrder(b, r));
-        b.on("flight_1_5/GetOrderList/api/", r -> reply("orderLists", orders(b, required(r, "uId"), false)));
-        b.on("flight_1_5/CancelOrder/api/", r -> cancel(order(b, r)));
-        b.on("flight_1_5/SaveApplyRefund/api/", r -> refund(order(b, r)));
-        b.on("flight_1_5/SearchFlight_Meal/api/", r -> reply("flights", changeFlights(order(b, r), date(r))));
-        b.on("flight_1_5/ApplyChange/api/", r -> change(order(b, r), flight(r), date(r)));
-        b.on("flight_1_5/CanSellPriceTicket/api/", r -> reply("canSell",
+        backend.on("flight_1_5/SaveMemberDeliver/api/", r -> saveDeliver(backend, r));
+        backend.on("flight_1_5/NewSaveOnlineOrder1_2/api/", r -> saveOrder(backend, r));
+        backend.on("flight_1_5/GetOrderList/api/", r -> reply("orderLists", orders(backend, required(r, "uId"), false)));
+        backend.on("flight_1_5/CancelOrder/api/", r -> cancel(order(backend, r)));
+        backend.on("flight_1_5/SaveApplyRefund/api/", r -> refund(order(backend, r)));
+        backend.on("flight_1_5/SearchFlight_Meal/api/", r -> reply("flights", changeFlights(order(backend, r), date(r))));
+        backend.on("flight_1_5/ApplyChange/api/", r -> change(order(backend, r), flight(r), date(r)));
+        backend.on("flight_1_5/CanSellPriceTicket/api/", r -> reply("canSell",
                 new JsonPrimitive(cabin(flight(r), r).get("price").getAsDouble() == r.get("price").getAsDouble())));
-        b.on("flight_1_5/GetRejectReason/api/", r -> reply("reasonList", data("flight_options").getAsJsonObject().get("rejectReasons")));
-        b.on("flight_1_1/ApprovalSearch/api/", r -> reply("orders", orders(b, required(r, "uId"), true)));
-        b.on("flight_1_5/ApprovalOperate/api/", r -> approve(order(b, r), r));
+        backend.on("flight_1_5/GetRejectReason/api/", r -> reply("reasonList", data("flight_options").getAsJsonObject().get("rejectReasons")));
+        backend.on("flight_1_1/ApprovalSearch/api/", r -> reply("orders", orders(backend, required(r, "uId"), true)));
+        backend.on("flight_1_5/ApprovalOperate/api/", r -> approve(order(backend, r), r));
     }
 
     /** A takeOffDate of today or later. */
-    static String date(JsonObject r) {
-        String date = required(r, "takeOffDate");
+    static String date(JsonObject request) {
+        String date = required(request, "takeOffDate");
         try {
             if (LocalDate.parse(date).isBefore(LocalDate.now())) {
                 throw new TravelBackend.Refusal("3005", "起飞日期已过");
@@ -69,12 +69,12 @@ final class FlightEndpoints {
         throw new TravelBackend.Refusal("3001", "航班不存在");
     }
 
-    static JsonObject flight(JsonObject r) {
-        return flight(required(r, "flightNo"));
+    static JsonObject flight(JsonObject request) {
+        return flight(required(request, "flightNo"));
     }
 
-    static JsonObject cabin(JsonObject flight, JsonObject r) {
-        String name = required(r, "className");
+    static JsonObject cabin(JsonObject flight, JsonObject request) {
+        String name = required(request, "className");
         for (JsonElement c : flight.getAsJsonArray("classes")) {
             if (name.equals(c.getAsJsonObject().get("name").getAsString())) {
                 return c.getAsJsonObject();
@@ -132,9 +132,9 @@ final class FlightEndpoints {
         return reply("deliveryTypes", types);
     }
 
-    static JsonArray delivers(TravelBackend b, String uId) {
+    static JsonArray delivers(TravelBackend backend, String uId) {
         JsonArray found = new JsonArray();
-        for (JsonObject d : b.table("flightDelivers")) {
+        for (JsonObject d : backend.table("flightDelivers")) {
             if (uId.equals(d.get("uId").getAsString()) && !d.has("deleted")) {
                 found.add(d);
             }
@@ -142,47 +142,47 @@ final class FlightEndpoints {
         return found;
     }
 
-    static JsonObject saveDeliver(TravelBackend b, JsonObject r) {
-        String uId = required(r, "uId");
-        if (!r.has("deliver")) {
+    static JsonObject saveDeliver(TravelBackend backend, JsonObject request) {
+        String uId = required(request, "uId");
+        if (!request.has("deliver")) {
             throw new TravelBackend.Refusal("2", "缺少参数 deliver");
         }
-        JsonObject deliver = r.getAsJsonObject("deliver").deepCopy();
+        JsonObject deliver = request.getAsJsonObject("deliver").deepCopy();
         required(deliver, "name");
         required(deliver, "phone");
         required(deliver, "address");
         deliver.addProperty("uId", uId);
-        deliver.addProperty("id", "D" + (b.table("flightDelivers").size() + 1));
-        b.table("flightDelivers").add(deliver);
+        deliver.addProperty("id", "D" + (backend.table("flightDelivers").size() + 1));
+        backend.table("flightDelivers").add(deliver);
         return reply("id", deliver.get("id"));
     }
 
     /** Only the signed-in user (user.json) orders; the fare must be paid within 30 minutes. */
-    static JsonObject saveOrder(TravelBackend b, JsonObject r) {
-        if (!data("user").getAsJsonObject().get("uid").getAsString().equals(required(r, "uId"))) {
+    static JsonObject saveOrder(TravelBackend backend, JsonObject request) {
+        if (!data("user").getAsJsonObject().get("uid").getAsString().equals(required(request, "uId"))) {
             throw new TravelBackend.Refusal("10010", "登录已失效，请重新登录");
         }
-        JsonObject flight = flight(r);
-        String date = date(r);
-        cabin(flight, r);
+        JsonObject flight = flight(request);
+        String date = date(request);
+        cabin(flight, request);
         JsonObject order = new JsonObject();
-        order.addProperty("id", "F" + (10001 + b.table("flightOrders").size()));
+        order.addProperty("id", "F" + (10001 + backend.table("flightOrders").size()));
         order.addProperty("statusStr", UNPAID);
-        order.addProperty("uId", r.get("uId").getAsString());
+        order.addProperty("uId", request.get("uId").getAsString());
         order.addProperty("takeOffDate", date);
         JsonObject leg = leg(flight, date);
         leg.addProperty("adtk", "(" + (System.currentTimeMillis() + 30 * 60_000) + ")");
         JsonArray flights = new JsonArray();
         flights.add(leg);
         order.add("flights", flights);
-        b.table("flightOrders").add(order);
+        backend.table("flightOrders").add(order);
         return reply("orderId", order.get("id"));
     }
 
     /** The user's orders; awaiting approval: unpaid and not yet approved or rejected. */
-    static JsonArray orders(TravelBackend b, String uId, boolean awaitingApproval) {
+    static JsonArray orders(TravelBackend backend, String uId, boolean awaitingApproval) {
         JsonArray found = new JsonArray();
-        for (JsonObject o : b.table("flightOrders")) {
+        for (JsonObject o : backend.table("flightOrders")) {
             if (uId.equals(o.get("uId").getAsString())
                     && (!awaitingApproval || UNPAID.equals(status(o)) && !o.has("approved"))) {
                 found.add(o);
@@ -191,9 +191,9 @@ final class FlightEndpoints {
         return found;
     }
 
-    static JsonObject order(TravelBackend b, JsonObject r) {
-        String id = required(r, "orderId");
-        for (JsonObject o : b.table("flightOrders")) {
+    static JsonObject order(TravelBackend backend, JsonObject request) {
+        String id = required(request, "orderId");
+        for (JsonObject o : backend.table("flightOrders")) {
             if (id.equals(o.get("id").getAsString())) {
                 return o;
             }
@@ -245,13 +245,13 @@ final class FlightEndpoints {
     }
 
     /** Agree or reject (with a reason) an order awaiting approval; rejecting closes it. */
-    static JsonObject approve(JsonObject order, JsonObject r) {
+    static JsonObject approve(JsonObject order, JsonObject request) {
         if (!UNPAID.equals(status(order)) || order.has("approved")) {
             throw new TravelBackend.Refusal("3007", "订单已审批或不可审批");
         }
-        boolean agree = r.has("isAgree") && r.get("isAgree").getAsBoolean();
+        boolean agree = request.has("isAgree") && request.get("isAgree").getAsBoolean();
         if (!agree) {
-            order.addProperty("rejectReason", required(r, "reason"));
+            order.addProperty("rejectReason", required(request, "reason"));
             order.addProperty("statusStr", "审批未通过");
         }
         order.addProperty("approved", agree);

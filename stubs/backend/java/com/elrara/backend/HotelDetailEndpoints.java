@@ -52,13 +52,9 @@ final class HotelDetailEndpoints {
                 out.add("pricePolicies", policies);
                 rooms.add(out);
             }
-            JsonObject data = new JsonObject();
-            data.add("rooms", rooms);
             JsonArray list = new JsonArray();
-            list.add(data);
-            JsonObject reply = new JsonObject();
-            reply.add("data", list);
-            return reply;
+            list.add(TravelBackend.reply("rooms", rooms));
+            return TravelBackend.reply("data", list);
         });
         backend.on("hotel_1_5/CheckRoomState/api/", request -> {
             stay(request);
@@ -90,9 +86,7 @@ final class HotelDetailEndpoints {
             order.addProperty("isBusinessOrder", request.has("isBusinessOrder") && request.get("isBusinessOrder").getAsBoolean());
             order.addProperty("status", 1);
             orders.add(order);
-            JsonObject reply = new JsonObject();
-            reply.add("orderNo", order.get("orderId"));
-            return reply;
+            return TravelBackend.reply("orderNo", order.get("orderId"));
         });
     }
 

@@ -21,25 +21,25 @@ final class HotelEndpoints {
     private HotelEndpoints() {
     }
 
-    static void register(TravelBackend b) {
-        String h = "hotel_1_5/";
-        b.on(h + "HotelListSearch/api/", HotelEndpoints::searchHotels);
-        b.on(h + "GetHotelPeripheral/api/", r -> reply("items", page(list("hotel_peripheral", null, HotelDetailEndpoints.hotel(r)), r)));
-        b.on(h + "GetGuaranteePolicy/api/", HotelEndpoints::guaranteePolicy);
-        b.on(h + "GetHotelImageList/api/", r -> reply("images", list("hotel_extra", "images", HotelDetailEndpoints.hotel(r))));
-        b.on(h + "GetLongCooperativeBanks/api/", r -> reply("data", TravelBackend.data("hotel_extra").getAsJsonObject().get("banks")));
-        b.on(h + "ValidateCreditCard/api/", r -> reply("bankName", new JsonPrimitive(bank(r))));
-        b.on(h + "GetHotelOrders/api/", r -> reply("orders", orders(b, required(r, "uid"), 0, ScheduleEndpoints.text(r, "orderId"))));
-        b.on(h + "GetHotelOrdersList/api/", r -> reply("orders", page(orders(b, required(r, "uid"), 0, null), r)));
-        b.on(h + "GetHotelPendingOrders/api/", r -> reply("data", orders(b, required(r, "uid"), 1, null)));
-        b.on(h + "SearchApprovalOrder/api/", r -> {
+    static void register(TravelBackend backend) {
+        String prefix = "hotel_1_5/";
+        backend.on(prefix + "HotelListSearch/api/", HotelEndpoints::searchHotels);
+        backend.on(prefix + "GetHotelPeripheral/api/", r -> reply("items", page(list("hotel_peripheral", null, HotelDetailEndpoints.hotel(r)), r)));
+        backend.on(prefix + "GetGuaranteePolicy/api/", HotelEndpoints::guaranteePolicy);
+        backend.on(prefix + "GetHotelImageList/api/", r -> reply("images", list("hotel_extra", "images", HotelDetailEndpoints.hotel(r))));
+        backend.on(prefix + "GetLongCooperativeBanks/api/", r -> reply("data", TravelBackend.data("hotel_extra").getAsJsonObject().get("banks")));
+        backend.on(prefix + "ValidateCreditCard/api/", r -> reply("bankName", new JsonPrimitive(bank(r))));
+        backend.on(prefix + "GetHotelOrders/api/", r -> reply("orders", orders(backend, required(r, "uid"), 0, ScheduleEndpoints.text(r, "orderId"))));
+        backend.on(prefix + "GetHotelOrdersList/api/", r -> reply("orders", page(orders(backend, required(r, "uid"), 0, null), r)));
+        backend.on(prefix + "GetHotelPendingOrders/api/", r -> reply("data", orders(backend, required(r, "uid"), 1, null)));
+        backend.on(prefix + "SearchApprovalOrder/api/", r -> {
             required(r, "uid");
-            return reply("orders", orders(b, null, 1, null));
+            return reply("orders", orders(backend, null, 1, null));
         });
-        b.on(h + "UpdateApprovalStatus/api/", r -> change(order(b, r, null, 1), "status", new JsonPrimitive(r.get("approve").getAsBoolean() ? 2 : 4)));
-        b.on(h + "CancelHotelOrder/api/", r -> change(order(b, r, required(r, "uid"), 0), "status", new JsonPrimitive(3)));
-        b.on(h + "SubmitWarrantyInfo/api/", r -> {
-            JsonObject order = order(b, r, null, 0);
+        backend.on(prefix + "UpdateApprovalStatus/api/", r -> change(order(backend, r, null, 1), "status", new JsonPrimitive(r.get("approve").getAsBoolean() ? 2 : 4)));
+        backend.on(prefix + "CancelHotelOrder/api/", r -> change(order(backend, r, required(r, "uid"), 0), "status", new JsonPrimitive(3)));
+        backend.on(prefix + "SubmitWarrantyInfo/api/", r -> {
+            JsonObject order = order(backend, r, null, 0);
             bank(r);
             return change(order, "warrantyHolder", new JsonPrimitive(required(r, "holderName")));
         });
@@ -64,9 +64,9 @@ final class HotelEndpoints {
         return list == null ? new JsonArray() : list.getAsJsonArray();
     }
 
-    static JsonArray page(JsonArray all, JsonObject r) {
-        int index = r.has("pageIndex") ? r.get("pageIndex").getAsInt() : 1;
-        int size = r.has("pageSize") && r.get("pageSize").getAsInt() > 0 ? r.get("pageSize").getAsInt() : 10;
+    static JsonArray page(JsonArray all, JsonObject request) {
+        int index = request.has("pageIndex") ? request.get("pageIndex").getAsInt() : 1;
+        int size = request.has("pageSize") && request.get("pageSize").getAsInt() > 0 ? request.get("pageSize").getAsInt() : 10;
         if (index < 1) {
             throw new TravelBackend.Refusal("2", "页码无效");
         }
@@ -82,12 +82,12 @@ final class HotelEndpoints {
      * 1 or 3, not 2 or 4 closed, 5 sold out), by star ("" any, "2" two and below) and lowest
      * bookable price over the stay (0 and 100000 open ends).
      */
-    static JsonObject searchHotels(JsonObject r) {
-        String city = required(r, "cityName");
-        LocalDate[] stay = HotelDetailEndpoints.stay(r);
-        String star = r.has("star") ? r.get("star").getAsString() : "";
-        int low = r.has("lowPrice") && r.get("lowPrice").getAsInt() < 100000 ? r.get("lowPrice").getAsInt() : 0;
-        int high = r.has("highPrice") && r.get("highPrice").getAsInt() > 0 ? r.get("highPrice").getAsInt() : 100000;
+    static JsonObject searchHotels(JsonObject request) {
+        String city = required(request, "cityName");
+        LocalDate[] stay = HotelDetailEndpoints.stay(request);
+        String star = request.has("star") ? request.get("star").getAsString() : "";
+        int low = request.has("lowPrice") && request.get("lowPrice").getAsInt() < 100000 ? request.get("lowPrice").getAsInt() : 0;
+        int high = request.has("highPrice") && request.get("highPrice").getAsInt() > 0 ? request.get("highPrice").getAsInt() : 100000;
         JsonArray found = new JsonArray();
         for (JsonElement e : TravelBackend.data("hotels").getAsJsonArray()) {
             JsonObject hotel = e.getAsJsonObject();
@@ -116,11 +116,11 @@ final class HotelEndpoints {
     }
 
     /** A guarantee covers the whole stay, priced as its order. */
-    static JsonObject guaranteePolicy(JsonObject r) {
-        LocalDate[] stay = HotelDetailEndpoints.stay(r);
+    static JsonObject guaranteePolicy(JsonObject request) {
+        LocalDate[] stay = HotelDetailEndpoints.stay(request);
         long nights = stay[1].toEpochDay() - stay[0].toEpochDay();
-        for (JsonObject policy : policies(HotelDetailEndpoints.hotel(r))) {
-            if (policy.get("policyId").getAsString().equals(required(r, "policyId"))) {
+        for (JsonObject policy : policies(HotelDetailEndpoints.hotel(request))) {
+            if (policy.get("policyId").getAsString().equals(required(request, "policyId"))) {
                 JsonObject reply = reply("guaranteeType", policy.get("guaranteeType"));
                 double price = HotelDetailEndpoints.averagePrice(policy, stay);
                 reply.addProperty("guaranteeAmount", policy.get("guaranteeType").getAsInt() == 1 ? Math.round(price * nights * 100) / 100.0 : 0);
@@ -131,8 +131,8 @@ final class HotelEndpoints {
     }
 
     /** The bank (bankId) of a card number passing the Luhn check. */
-    static String bank(JsonObject r) {
-        String number = required(r, "cardNo");
+    static String bank(JsonObject request) {
+        String number = required(request, "cardNo");
         int sum = 0;
         for (int i = 0; i < number.length(); i++) {
             int d = (number.charAt(number.length() - 1 - i) - '0') * (i % 2 + 1);
@@ -142,7 +142,7 @@ final class HotelEndpoints {
             throw new TravelBackend.Refusal("6", "信用卡号无效");
         }
         for (JsonElement e : TravelBackend.data("hotel_extra").getAsJsonObject().getAsJsonArray("banks")) {
-            if (e.getAsJsonObject().get("bankId").getAsString().equals(required(r, "bankId"))) {
+            if (e.getAsJsonObject().get("bankId").getAsString().equals(required(request, "bankId"))) {
                 return e.getAsJsonObject().get("bankName").getAsString();
             }
         }
@@ -154,9 +154,9 @@ final class HotelEndpoints {
     }
 
     /** The orders of uid (any when null) in the state (any when 0), only orderId's when it is given. */
-    static JsonArray orders(TravelBackend b, String uid, int state, String orderId) {
+    static JsonArray orders(TravelBackend backend, String uid, int state, String orderId) {
         JsonArray found = new JsonArray();
-        for (JsonObject order : b.table("hotelOrders")) {
+        for (JsonObject order : backend.table("hotelOrders")) {
             if ((uid == null || uid.equals(owner(order))) && (state == 0 || status(order) == state)
                     && (orderId == null || orderId.equals(order.get("orderId").getAsString()))) {
                 found.add(order);
@@ -170,9 +170,9 @@ final class HotelEndpoints {
     }
 
     /** The order (of uid when given), refused when cancelled or not in the state (any when 0). */
-    static JsonObject order(TravelBackend b, JsonObject r, String uid, int state) {
-        String orderId = required(r, "orderId");
-        for (JsonObject order : b.table("hotelOrders")) {
+    static JsonObject order(TravelBackend backend, JsonObject request, String uid, int state) {
+        String orderId = required(request, "orderId");
+        for (JsonObject order : backend.table("hotelOrders")) {
             if (order.get("orderId").getAsString().equals(orderId) && (uid == null || uid.equals(owner(order)))) {
                 if (status(order) == 3 || state != 0 && status(order) != state) {
                     throw new TravelBackend.Refusal("5", "订单状态不允许此操作");

@@ -86,13 +86,11 @@ final class ScheduleEndpoints {
             String takeOff = order.getAsJsonArray("flights").get(0).getAsJsonObject().get("takeOffTime").getAsString();
             if (uId.equals(order.get("uId").getAsString())
                     && (notTravel ? "已出票".equals(state) && takeOff.compareTo(LocalDateTime.now().toString().replace('T', ' ')) > 0
-                    : !"1".equals(status) || "待支付".equals(state))) {
+                    : !"1".equals(status) || FlightEndpoints.UNPAID.equals(state))) {
                 found.add(order);
             }
         }
-        JsonObject reply = new JsonObject();
-        reply.add("orderData", list("orderLists", found, page(request, "pageIndex"), page(request, "pageCount")));
-        return reply;
+        return TravelBackend.reply("orderData", list("orderLists", found, page(request, "pageIndex"), page(request, "pageCount")));
     }
 
     static JsonObject flightDynamic(JsonObject request) {
@@ -146,9 +144,7 @@ final class ScheduleEndpoints {
                 items.add(item);
             }
         }
-        JsonObject reply = new JsonObject();
-        reply.add("zcOrderListModel", list("items", items, page(request, "page_index"), page(request, "page_size")));
-        return reply;
+        return TravelBackend.reply("zcOrderListModel", list("items", items, page(request, "page_index"), page(request, "page_size")));
     }
 
     static JsonObject trainOrders(JsonObject request) {
@@ -167,9 +163,7 @@ final class ScheduleEndpoints {
         detail.add("statusCode", seed.get("statusCode"));
         detail.addProperty("parkedAppointment", day(seed, "parkedDays") + " " + seed.get("parked").getAsString() + ":00");
         detail.addProperty("takeCarAppointment", day(seed, "takeCarDays") + " " + seed.get("takeCar").getAsString() + ":00");
-        JsonObject reply = new JsonObject();
-        reply.add("orderDetail", detail);
-        return reply;
+        return TravelBackend.reply("orderDetail", detail);
     }
 
     static String text(JsonObject object, String field) {
@@ -192,9 +186,7 @@ final class ScheduleEndpoints {
         for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
             items.add(all.get(i));
         }
-        JsonObject reply = new JsonObject();
-        reply.add(name, items);
-        return reply;
+        return TravelBackend.reply(name, items);
     }
 
     static String md5(byte[] data) {

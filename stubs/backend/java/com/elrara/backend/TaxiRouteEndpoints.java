@@ -55,11 +55,7 @@ final class TaxiRouteEndpoints {
         order.addProperty("dlng", String.valueOf(from[1] + (to[1] - from[1]) * part));
         order.addProperty("driverName", "刘师傅");
         order.addProperty("driverPhone", "13500135000");
-        JsonObject data = new JsonObject();
-        data.add("order", order);
-        JsonObject reply = new JsonObject();
-        reply.add("data", data);
-        return reply;
+        return TravelBackend.reply("data", TravelBackend.reply("order", order));
     }
 
     /** The contacts of a known user; anyone else has to sign in again (10010). */
@@ -69,8 +65,6 @@ final class TaxiRouteEndpoints {
         if (contacts == null) {
             throw new TravelBackend.Refusal("10010", "登录已失效，请重新登录");
         }
-        JsonObject reply = new JsonObject();
-        reply.add("contacts", contacts);
-        return reply;
+        return TravelBackend.reply("contacts", contacts);
     }
 }
