@@ -52,6 +52,6 @@ class OrderFailedCallback implements rx.functions.Action1 {
     } else {
       dialog.showError(message);
     }
-    MobclickAgent.onEvent(activity.getApplicationContext(), "submit_order_failed", (new StringBuilder()).append("Taxi,code:").append(code).append(",msg=").append(message).append("uid:").append(UserInfoUtil.getUid(activity.getApplicationContext())).append("channel:").append("examplechannel").toString());
+    MobclickAgent.onEvent(activity.getApplicationContext(), "submit_order_failed", "Taxi,code:" + code + ",msg=" + message + "uid:" + UserInfoUtil.getUid(activity.getApplicationContext()) + "channel:" + "examplechannel");
   }
 }

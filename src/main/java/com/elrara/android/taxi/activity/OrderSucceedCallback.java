@@ -31,7 +31,7 @@ class OrderSucceedCallback implements rx.functions.Action1 {
   public void handleOrderSuccess(PlaceOrderMiutripResponse response) {
     // With uid 42 the label is "Taxi;uid:42channel:examplechannel"; nothing separates uid from
     // "channel:".
-    MobclickAgent.onEvent(activity.getApplicationContext(), "submit_order_succeed", (new StringBuilder()).append("Taxi;uid:").append(UserInfoUtil.getUid(activity.getApplicationContext())).append("channel:").append("examplechannel").toString());
+    MobclickAgent.onEvent(activity.getApplicationContext(), "submit_order_succeed", "Taxi;uid:" + UserInfoUtil.getUid(activity.getApplicationContext()) + "channel:" + "examplechannel");
     Intent intent = new Intent(activity.getApplicationContext(), TaxiOrderActivity.class);
     // Keys must match what TaxiOrderActivity reads; "start_lang" and "dest_lang" carry longitude.
     intent.putExtra("tpOrderId", response.tpOrderId);
