@@ -14,8 +14,9 @@ class TrainListScrollLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
         // registering.
         activity.dateLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         if (activity.selectedDate != null) {
-            // Whole days from tabStartDate, with the fraction dropped. For example, 5 days ahead scrolls
-            // 2 tab widths, anything above 7 stops at 4 widths, and 3 or fewer does not scroll.
+            // Whole days from tabStartDate, with the fraction dropped. For example, 5 days ahead
+            // scrolls 2 tab widths, anything above 7 stops at 4 widths, and 3 or fewer does not
+            // scroll.
             int distance = (int) (
                 (activity.toMillis(activity.selectedDate) - activity.toMillis(activity.tabStartDate))
                     / (1000 * 60 * 60 * 24));
